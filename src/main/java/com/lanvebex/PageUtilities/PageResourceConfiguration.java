@@ -1,0 +1,139 @@
+package com.lanvebex.PageUtilities;
+
+import com.matrixone.apps.domain.util.FrameworkException;
+import com.matrixone.apps.domain.util.MqlUtil;
+import com.matrixone.apps.framework.ui.UICache;
+
+import matrix.db.Context;
+
+public class PageResourceConfiguration
+{
+	private static final String PAGE_DESCRIPTION = "Page for Parameterization Central Configuration";
+	private static final String PAGE_COMMENT = "Page for Parameterization Central Configuration";
+	   
+   
+
+	private static String addPage( Context context, String tenantBasedName )
+	{
+		String FPResponse = "";
+
+		try
+		{
+			FPResponse = MqlUtil.mqlCommand( context, false, "add page $1;", true, tenantBasedName );
+
+		}
+		 catch (FrameworkException exc)
+         {
+             // Failures are only printed, so the caller gets an empty response.
+             exc.printStackTrace();
+         }
+		return FPResponse;
+	}
+	
+	private static boolean pageExists(Context context,String pageName) throws FrameworkException 
+	{
+		boolean pageExists = false;
+		
+		String response = MqlUtil.mqlCommand(context,"list page $1",pageName);
+		// The page exists only if the listing returns exactly its name, ignoring case and
+		// surrounding blanks.
+		if(response!=null && pageName.equalsIgnoreCase(response.trim())) 
+		{
+			pageExists = true;
+		}
+		return pageExists;
+				
+	}
+	
+	public static String read(Context context,String pageName) throws FrameworkException 
+	{
+		String response = "";
+		// An absent page reads as empty content rather than failing.
+		if(!pageExists(context,pageName))
+		{
+			return response;		
+		}
+		response = MqlUtil.mqlCommand(context,"print page $1 select content dump",pageName);
+	
+		return response;				
+	}
+	
+
+	private static String storePage( Context context, String tenantBasedName,String pageContent )
+	{
+		String FPResponse = "";
+
+		try
+		{
+			FPResponse = MqlUtil.mqlCommand( context, false, "modify page $1 content '$2';", true, tenantBasedName,pageContent );
+
+		}
+		 catch (FrameworkException exc)
+         {
+             exc.printStackTrace();
+         }
+		return FPResponse;
+	}
+
+
+	
+	/* Principe : on réecrit toujours la page en fonction de la page actuelle.
+	 * Si la page n'existe pas, on la crée.*/
+	public static void UpdatePage(Context context, String key, String value,String locale) throws FrameworkException
+	{
+		// One page per locale, e.g. locale "fr" gives "emxFrameworkStringResource_fr.properties".
+		String pageName = "emxFrameworkStringResource_" + locale + ".properties";
+
+		
+		String tenant = context.getTenant();
+		
+		
+		if (tenant != null && !tenant.isEmpty()){
+			String defaultTenant = "globalUser";
+		}
+		if(!pageExists(context, pageName))
+		{
+
+			// create the page if it does not exist yet
+			addPage( context, pageName );
+
+		}
+		
+		String newConfig = "";	
+		int AddPosition = -1;
+		newConfig =  key + "=" + value;
+		
+		String pageContent = "";
+		pageContent = read(context, pageName);
+		
+		//page vide ou ne contenant pas encore la clé
+		if (pageContent.isEmpty() || ! pageContent.contains(key))
+		{
+			// The entry is wrapped in newlines so it sits on its own line and ends with a newline,
+			// which the line lookup below relies on when the key is updated later.
+			pageContent += "\n" + newConfig + "\n";
+		}
+		else 
+		{  
+			AddPosition = pageContent.indexOf(key);
+			
+			// Is the New Config Line even in the body of the page?
+			if ( AddPosition > 0 )
+			{
+				String AfterPosition = pageContent.substring(AddPosition,pageContent.length());
+				// The line to replace runs from the key up to the next newline.
+				String currentLine = AfterPosition.substring(0, AfterPosition.indexOf("\n"));;
+				pageContent = pageContent.replace(currentLine,  newConfig);				
+			}
+
+			}
+		
+
+		// Write PageData to the page in matrix
+		storePage(context, pageName, pageContent );
+		//Reinit the cache
+		
+		UICache.clearTenantCache(context);		
+	}
+	
+}
