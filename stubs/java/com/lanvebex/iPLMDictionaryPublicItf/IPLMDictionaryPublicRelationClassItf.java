@@ -1,0 +1,11 @@
+/* Stand-in for the dictionary library handed in by the host: a relation class of the public view. */
+package com.lanvebex.iPLMDictionaryPublicItf;
+
+import java.util.List;
+
+import matrix.db.Context;
+
+public interface IPLMDictionaryPublicRelationClassItf {
+    String getName();
+    List<IPLMDictionaryPublicAttributeItf> getAttributes(Context context, boolean inherited);
+}
