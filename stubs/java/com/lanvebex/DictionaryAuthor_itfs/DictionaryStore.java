@@ -102,11 +102,16 @@ public class DictionaryStore implements IDAuManager, IPLMDictionaryPublicItf, IV
         return found;
     }
 
-    /** The element of a kind with that name; with the custo prefix, also one named prefix + name. */
+    /** The element of a kind with that name; with the custo prefix, first one named prefix + name. */
     DictionaryElement named(String kind, String name, boolean withCustoPrefix) {
         for (DictionaryElement e : elements.values()) {
-            if (e.kind.equals(kind) && (e.name.equals(name)
-                    || withCustoPrefix && e.pkg() != null && e.name.equals(e.pkg().p("prefix") + name))) {
+            if (e.kind.equals(kind) && withCustoPrefix && e.pkg() != null && !e.pkg().p("prefix").isEmpty()
+                    && e.name.equals(e.pkg().p("prefix") + name)) {
+                return e;
+            }
+        }
+        for (DictionaryElement e : elements.values()) {
+            if (e.kind.equals(kind) && e.name.equals(name)) {
                 return e;
             }
         }

@@ -363,7 +363,7 @@ public class CustoNlsEditor {
 			languageValueSL=StringUtil.split(languageValues,"|").unmodifiableCopy();
 		}
 		
-		for (String singleLang : (ArrayList<String>)langIdArr ) {
+		for (String singleLang : languageValueSL ) {
 			 
 			HashMap langmap = new HashMap();
 			

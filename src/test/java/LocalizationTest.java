@@ -1,0 +1,42 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.lanvebex.PageUtilities.PageResourceConfiguration;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class LocalizationTest {
+
+    @BeforeEach
+    void load() throws Exception {
+        Host.load();
+    }
+
+    @Test
+    void editorListsTheCustomPackagesExpandsThemAndStoresATranslation() throws Exception {
+        emxPackagesConfigurationProgram_mxJPO jpo = new emxPackagesConfigurationProgram_mxJPO(Host.CONTEXT, new String[0]);
+        assertEquals(List.of("Spec", "Locked", "Depl"), Host.column(emxPackagesConfigurationProgram_mxJPO.getAllCustoPackagesList(Host.CONTEXT, Host.args("x=1")), "name"));
+        List types = jpo.getCustoTypeNamesList(Host.CONTEXT, Host.args("objectId=Spec&relId=Package"));
+        assertEquals(List.of("A", "Link", "Cust", "CustSub"), Host.column(types, "name"));
+        assertEquals(List.of("Type", "Relation", "Interface", "Interface"), Host.column(types, "id[connection]"));
+        List attributes = jpo.getCustoTypeNamesList(Host.CONTEXT, Host.args("objectId=A&relId=Type"));
+        assertEquals(List.of("SPA.SPCode", "SPA.SPWeight", "SPA.SPDate"), Host.column(attributes, "id"));
+        assertEquals(List.of("en", "fr"), Host.column(emxPackagesConfigurationProgram_mxJPO.getNLSLangDynamicColumns(Host.CONTEXT, Host.args("x=1")), "name"));
+
+        emxPackagesConfigurationProgram_mxJPO.updateNLSValuesForElement(Host.CONTEXT, Host.args("paramMap.objectId=A&paramMap.relId=Type&paramMap.New Value=Pièce&columnMap.name=fr"));
+        String rows = "objectList=id:A;id[connection]:Type,id:Link;id[connection]:Relation";
+        assertEquals(List.of("Pièce", ""), jpo.getNLSValuesForLang(Host.CONTEXT, Host.args("columnMap.name=fr&" + rows)));
+        assertEquals(List.of("", ""), jpo.getNLSValuesForLang(Host.CONTEXT, Host.args("columnMap.name=en&" + rows)));
+    }
+
+    @Test
+    void pageIsCreatedThenKeysAreAddedAndReplacedInPlace() throws Exception {
+        String page = "emxFrameworkStringResource_de.properties";
+        PageResourceConfiguration.UpdatePage(Host.CONTEXT, "emxFramework.Type.A", "Teil", "de");
+        assertEquals("\nemxFramework.Type.A=Teil\n", PageResourceConfiguration.read(Host.CONTEXT, page));
+        PageResourceConfiguration.UpdatePage(Host.CONTEXT, "emxFramework.Type.B", "Bauteil", "de");
+        PageResourceConfiguration.UpdatePage(Host.CONTEXT, "emxFramework.Type.A", "Stück", "de");
+        assertEquals("\nemxFramework.Type.A=Stück\n\nemxFramework.Type.B=Bauteil\n", PageResourceConfiguration.read(Host.CONTEXT, page));
+    }
+}
