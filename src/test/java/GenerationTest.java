@@ -1,8 +1,6 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -25,7 +23,7 @@ class GenerationTest {
     void maskAndCATNLSFilesHoldThePackageContent() throws Exception {
         String mask = emxPackagesConfigurationProgram_mxJPO.generateMaskForPackage(Host.CONTEXT, Host.args("packId=P_SPEC&destPath=" + dest));
         assertEquals("MASK Spec\nTYPE SPA\n  ATTRIBUTE SPCode : String\n  ATTRIBUTE SPWeight : Real\n  ATTRIBUTE SPDate : Date\n"
-                + "EXTENSION SPCust\n  ATTRIBUTE SPVolatile : Real\nEXTENSION SPCustSub\n", Files.readString(Paths.get(mask)));
+                + "TYPE SPAInst\nEXTENSION SPCust\n  ATTRIBUTE SPVolatile : Real\nEXTENSION SPCustSub\n", Files.readString(Paths.get(mask)));
 
         emxPackagesConfigurationProgram_mxJPO.updateNLSValuesForElement(Host.CONTEXT, Host.args("paramMap.objectId=A&paramMap.relId=Type&paramMap.New Value=Pièce&columnMap.name=fr"));
         emxPackagesConfigurationProgram_mxJPO.generateCATNLSFiles(Host.CONTEXT, Host.args("listLang=en#fr&destinationPath=" + dest));
@@ -40,15 +38,7 @@ class GenerationTest {
         assertTrue(trigger("NOPE", "A").contains("Add Extension result :null"));
     }
 
-    private String trigger(String objectId, String type) throws Exception {
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true));
-        try {
-            new emxPackagesConfigurationProgram_mxJPO(Host.CONTEXT, new String[0]).AddDeployementExtension(Host.CONTEXT, new String[] { "create", objectId, type });
-        } finally {
-            System.setOut(out);
-        }
-        return printed.toString();
+    private static String trigger(String objectId, String type) throws Exception {
+        return Host.printed("AddDeployementExtension create " + objectId + " " + type);
     }
 }

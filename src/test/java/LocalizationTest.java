@@ -39,4 +39,13 @@ class LocalizationTest {
         PageResourceConfiguration.UpdatePage(Host.CONTEXT, "emxFramework.Type.A", "Stück", "de");
         assertEquals("\nemxFramework.Type.A=Stück\n\nemxFramework.Type.B=Bauteil\n", PageResourceConfiguration.read(Host.CONTEXT, page));
     }
+
+    @Test
+    void languagesChooserListsTheConfiguredLanguages() throws Exception {
+        assertEquals(List.of("en", "fr"), Host.column((List) Host.call("getNLSLanguages x=1"), "id"));
+        assertEquals(List.of("English", "French"), Host.call("getNLSLangName objectList=name:en,name:fr"));
+        assertEquals(List.of("en", "fr"), Host.call("getNLSLanguageCode objectList=name:en,name:fr"));
+        String field = (String) Host.call("getNLSLangHTMLField x=1");
+        assertEquals(true, field.contains("<option value=\"All\" selected>All</option><option value=\"EN\" >English</option><option value=\"FR\" >French</option>"), field);
+    }
 }

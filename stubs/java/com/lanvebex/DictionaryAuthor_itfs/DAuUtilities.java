@@ -14,7 +14,8 @@ public class DAuUtilities {
 
     public static String getSpecializationStringResource(Context context, String key) {
         try {
-            return ResourceBundle.getBundle("emxDataSpecializationStringResource", context.getLocale()).getString(key);
+            return ResourceBundle.getBundle("emxDataSpecializationStringResource", context.getLocale(),
+                    ResourceBundle.Control.getNoFallbackControl(ResourceBundle.Control.FORMAT_DEFAULT)).getString(key);
         } catch (MissingResourceException e) {
             return key;
         }
