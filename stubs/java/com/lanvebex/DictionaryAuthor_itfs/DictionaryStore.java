@@ -118,10 +118,15 @@ public class DictionaryStore implements IDAuManager, IPLMDictionaryPublicItf, IV
         return null;
     }
 
+    /** The "unit:factor" entries of a magnitude; none for an unknown magnitude. */
+    private String[] units(String magnitude) {
+        DictionaryElement m = named("magnitude", magnitude, false);
+        return m == null ? new String[0] : m.p("units").split(",");
+    }
+
     /** Factor from a unit of the magnitude to its MKS unit ("units=m:1,mm:0.001"); 1 for an unknown unit. */
     double unitFactor(String magnitude, String unit) {
-        DictionaryElement m = named("magnitude", magnitude, false);
-        for (String u : m == null ? new String[0] : m.p("units").split(",")) {
+        for (String u : units(magnitude)) {
             if (u.startsWith(unit + ":")) {
                 return Double.parseDouble(u.substring(unit.length() + 1));
             }
@@ -195,8 +200,7 @@ public class DictionaryStore implements IDAuManager, IPLMDictionaryPublicItf, IV
 
     public ArrayList<String> getMagnitudeUnits(Context context, String magnitude) {
         ArrayList<String> units = new ArrayList<String>();
-        DictionaryElement m = named("magnitude", magnitude, false);
-        for (String u : m == null ? new String[0] : m.p("units").split(",")) {
+        for (String u : units(magnitude)) {
             units.add(u.substring(0, u.indexOf(':')));
         }
         return units;

@@ -93,6 +93,7 @@ public class CustoConfigUniquenessKeyActivation {
 		IDAuManager manager = DAuManagerAccess.getDAuManager();
 
 		if (null != objectList && null != manager) {
+			LinkedHashMap<IDAuUniquenessKey, IDAuPackage> keys = getDeploymentUniquenessKeys(context, manager);
 			Iterator it = objectList.iterator();
 			while (it.hasNext()) {
 				HashMap hm = (HashMap) it.next();
@@ -102,7 +103,7 @@ public class CustoConfigUniquenessKeyActivation {
 					if (1 == mode) {
 						info = key.getUniquenessKeyName(context);
 					} else if (2 == mode) {
-						IDAuPackage pack = getPackageOfKey(context, manager, key);
+						IDAuPackage pack = getPackageOfKey(context, keys, key);
 						if (null != pack) {
 							info = pack.getName(context);
 						}
@@ -131,8 +132,8 @@ public class CustoConfigUniquenessKeyActivation {
 	}
 
 	/** The deployment package that holds the key. */
-	private IDAuPackage getPackageOfKey(Context context, IDAuManager manager, IDAuUniquenessKey key) throws Exception {
-		for (Map.Entry<IDAuUniquenessKey, IDAuPackage> entry : getDeploymentUniquenessKeys(context, manager).entrySet()) {
+	private IDAuPackage getPackageOfKey(Context context, LinkedHashMap<IDAuUniquenessKey, IDAuPackage> keys, IDAuUniquenessKey key) throws Exception {
+		for (Map.Entry<IDAuUniquenessKey, IDAuPackage> entry : keys.entrySet()) {
 			if (key.getUniquenessKeyID(context).equals(entry.getKey().getUniquenessKeyID(context))) {
 				return entry.getValue();
 			}
@@ -140,9 +141,9 @@ public class CustoConfigUniquenessKeyActivation {
 		return null;
 	}
 
-	/** Whether a uniqueness key of a deployment package constrains the type. */
-	private boolean hasUniquenessKey(Context context, IDAuManager manager, IDAuType type) throws Exception {
-		for (IDAuUniquenessKey key : getDeploymentUniquenessKeys(context, manager).keySet()) {
+	/** Whether one of the uniqueness keys constrains the type. */
+	private boolean hasUniquenessKey(Context context, LinkedHashMap<IDAuUniquenessKey, IDAuPackage> keys, IDAuType type) throws Exception {
+		for (IDAuUniquenessKey key : keys.keySet()) {
 			IDAuType constrained = key.getConstrainedType(context);
 			if (null != constrained && type.getID(context).equals(constrained.getID(context))) {
 				return true;
@@ -188,9 +189,10 @@ public class CustoConfigUniquenessKeyActivation {
 		if (null != manager && null != packageId && !packageId.isEmpty()) {
 			IDAuPackage pack = manager.getPackageFromId(context, packageId);
 			if (null != pack) {
+				LinkedHashMap<IDAuUniquenessKey, IDAuPackage> keys = getDeploymentUniquenessKeys(context, manager);
 				for (Object type : pack.getTypes(context)) {
 					IDAuType idat = (IDAuType) type;
-					if (!hasUniquenessKey(context, manager, idat)) {
+					if (!hasUniquenessKey(context, keys, idat)) {
 						ml.add(CustoUIAttributes.getRow(idat.getID(context), idat.getName(context)));
 					}
 				}
@@ -222,6 +224,7 @@ public class CustoConfigUniquenessKeyActivation {
 		IDAuManager manager = DAuManagerAccess.getDAuManager();
 
 		if (null != objectList && null != manager) {
+			LinkedHashMap<IDAuUniquenessKey, IDAuPackage> keys = getDeploymentUniquenessKeys(context, manager);
 			Iterator it = objectList.iterator();
 			while (it.hasNext()) {
 				HashMap hm = (HashMap) it.next();
@@ -236,7 +239,7 @@ public class CustoConfigUniquenessKeyActivation {
 						IDAuType type = (null != data) ? data.IDAUTYPE : null;
 						if (null != type) {
 							info = (1 == mode) ? type.getName(context) : (2 == mode) ? type.getDescription(context)
-									: getStatusHTML(context, !hasUniquenessKey(context, manager, type));
+									: getStatusHTML(context, !hasUniquenessKey(context, keys, type));
 						}
 					}
 				}

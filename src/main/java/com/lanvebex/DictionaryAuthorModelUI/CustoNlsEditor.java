@@ -351,7 +351,6 @@ public class CustoNlsEditor {
 
 		MapList columns = new MapList();
 		
-		ArrayList langIdArr= new ArrayList();		
 		
 		StringList languageLabelSL = new StringList();
 		StringList languageValueSL = new StringList();

@@ -13,6 +13,7 @@ import com.matrixone.apps.domain.util.MapList;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Set;
 import java.util.Vector;
 
 import matrix.db.Context;
@@ -38,6 +39,8 @@ public class CustoUIAttributes {
 		if (null != objectList) {
 			IDAuManager manager = DAuManagerAccess.getDAuManager();
 			if (null != manager) {
+				// the uniqueness keys are read once, for the unique keys column only
+				Set<IDAuUniquenessKey> keys = (10 == selector) ? CustoConfigUniquenessKeyActivation.getDeploymentUniquenessKeys(context, manager).keySet() : null;
 				Iterator it = objectList.iterator();
 				while (it.hasNext()) {
 					HashMap hm = (HashMap) it.next();
@@ -55,7 +58,7 @@ public class CustoUIAttributes {
 								info = DAuUtilities.getSpecializationStringResource(context, "emxDataSpecialization." + info);
 							}
 						} else if (10 == selector) {
-							info = getBooleanLabel(context, isConstrainedByUniquenessKey(context, manager, attr));
+							info = getBooleanLabel(context, isConstrainedByUniquenessKey(context, keys, attr));
 						} else if (11 == selector) {
 							info = getBooleanLabel(context, attr.isVolatile(context));
 						} else if (null != infos) {
@@ -116,9 +119,9 @@ public class CustoUIAttributes {
 		return DAuUtilities.getSpecializationStringResource(context, value ? "emxDataSpecialization.BooleanTrue" : "emxDataSpecialization.BooleanFalse");
 	}
 
-	/** Whether a uniqueness key of a deployment package constrains the attribute. */
-	private static boolean isConstrainedByUniquenessKey(Context context, IDAuManager manager, IDAuAttribute attr) throws Exception {
-		for (IDAuUniquenessKey key : CustoConfigUniquenessKeyActivation.getDeploymentUniquenessKeys(context, manager).keySet()) {
+	/** Whether one of the uniqueness keys constrains the attribute. */
+	private static boolean isConstrainedByUniquenessKey(Context context, Set<IDAuUniquenessKey> keys, IDAuAttribute attr) throws Exception {
+		for (IDAuUniquenessKey key : keys) {
 			for (Object constrained : key.getConstrainedAttributes(context)) {
 				if (attr.getID(context).equals(((IDAuAttribute) constrained).getID(context))) {
 					return true;
