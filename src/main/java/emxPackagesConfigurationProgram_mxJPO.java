@@ -1781,10 +1781,15 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 
 
 	/**
-	 * Always returns "0"; objectId and relId are not read.
+	 * Returns the number of extensions that extend the type (or instance) objectId, as text;
+	 * "0" when objectId resolves to no type or instance. relId is not read.
 	 */
 	public static String getNumberOfOtherExtensions(Context context, String objectId, String relId) throws Exception {
 		int nbOfOtherExtensions = 0;
+		DAuData dauData = getDAuManager(context).getTypeOrExtensionFromId(context, objectId);
+		IDAuType dAuType = null == dauData ? null : (dauData.IDAUTYPE == null ? dauData.IDAUINSTANCE : dauData.IDAUTYPE);
+		if (null != dAuType)
+			nbOfOtherExtensions = dAuType.getExtendingExtensions(context).size();
 		return String.valueOf(nbOfOtherExtensions);
 	}
 	
@@ -5963,7 +5968,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 
     /**
      * Edit access on types: true only for a modifiable type whose core type is exactly
-     * "Plmcorereference" or "Plmcorerepreference". The comparison is case-sensitive.
+     * "PLMCoreReference" or "PLMCoreRepReference". The comparison is case-sensitive.
      */
     public static Boolean accessEditTypes(Context context, String[] args)throws Exception {
         HashMap programMap = (HashMap)JPO.unpackArgs(args);
@@ -5986,7 +5991,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                     {
                         if( !coreType.isEmpty())
                         {
-                            if ("Plmcorereference".equals(coreType) || "Plmcorerepreference".equals(coreType))
+                            if ("PLMCoreReference".equals(coreType) || "PLMCoreRepReference".equals(coreType))
                             {
                                 accessBool = true;
                             }
@@ -8301,6 +8306,7 @@ throws Exception
 	public HashMap isRefOrRepReference(Context context, String args[])
 	{
 		IDAuPackage idap	= null;
+		HashMap resultMap 	= null;
 		
 		try
 		{
@@ -8309,7 +8315,7 @@ throws Exception
 			HashMap requestMap = (HashMap)programMap.get("requestMap");
 			String objectId = (String)paramMap.get("objectId");
 			String selectedOID = (String)requestMap.get("parentOID");
-			isPackageEditableInternal(context, selectedOID, objectId, false);
+			resultMap = isPackageEditableInternal(context, selectedOID, objectId, false);
 			
 			IDAuManager manager = getDAuManager(context);
 			DAuData data = manager.getTypeOrExtensionFromId(context, objectId);
@@ -8323,7 +8329,7 @@ throws Exception
 		{
 			exc.printStackTrace();
 		}
-		return null;
+		return resultMap;
 	}
 	
 	

@@ -1,5 +1,4 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.List;
 import java.util.Map;
@@ -41,7 +40,7 @@ class AccessTest {
         assertEquals(List.of(false, true), access("accessExtEditScopes", "objectId=UK_ON", "objectId=E_DEPL"));
         assertEquals(List.of(true, false), access("accessEditTypes", "objectId=T_SPA", "objectId=T_A"));
         assertEquals(List.of(true, false, true, true), access("accessIconName", "objectId=T_SPA&form=x", "objectId=T_A&form=x", "objectId=T_A&form=NewCustoTypeForm", "objectId=E_BASE&form=x"));
-        assertEquals(List.of(false, true), access("accessCreateInstanceName", "objectId=T_SPA", "objectId=T_A"));
+        assertEquals(List.of(true, false), access("accessCreateInstanceName", "objectId=T_SPA", "objectId=T_B"));
     }
 
     @Test
@@ -66,6 +65,8 @@ class AccessTest {
         assertEquals(Map.of("Action", "Continue"), Host.call("isPackageEditableForAtt paramMap.objectId=T_SPA"));
         assertEquals("Stop", ((Map) Host.call("isPackageEditableForAtt paramMap.objectId=T_LK")).get("Action"));
         assertEquals(Map.of("Action", "Stop", "Message", "Select a type or an extension first"), Host.call("isPackageEditableForAtt paramMap.objectId=P_SPEC"));
-        assertNull(Host.call("isRefOrRepReference paramMap.objectId=T_SPA&requestMap.parentOID=P_SPEC"));
+        assertEquals(Map.of("Action", "Continue"), Host.call("isRefOrRepReference paramMap.objectId=T_SPA&requestMap.parentOID=P_SPEC"));
+        assertEquals(Map.of("Action", "Stop", "Message", "-----  Read-only package ! -----  Type 'LKA' cannot be specialized in the package: Locked "),
+                Host.call("isRefOrRepReference paramMap.objectId=T_LK&requestMap.parentOID=P_LOCKED"));
     }
 }

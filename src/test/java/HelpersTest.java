@@ -57,6 +57,7 @@ class HelpersTest {
         }
         emxPackagesConfigurationProgram_mxJPO.removeDuplicatedTypes(Host.CONTEXT, types);
         assertEquals("[A, A1]", types.toString());
-        assertEquals("0", emxPackagesConfigurationProgram_mxJPO.getNumberOfOtherExtensions(Host.CONTEXT, "T_A", "r"));
+        assertEquals("3", Host.call("getNumberOfOtherExtensions T_A r"));
+        assertEquals("0", Host.call("getNumberOfOtherExtensions E_CUST r"));
     }
 }
