@@ -3141,9 +3141,9 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                                     getMapParam(programMap, "_rng", true, field_values);
                                 }
 
-                                // When the request carries no range fields, range stays empty for
-                                // every code, and the rebuilt infos receive that empty list.
-                                if (!field_values.isEmpty()) {
+                                // Code 8 builds the range from the posted range fields, and none
+                                // posted gives no range; every other code keeps the stored range.
+                                if (8 != modification || !field_values.isEmpty()) {
                                     if (8 == modification) {
                                         range = new ArrayList();
                                         for (Object element : field_values) {
@@ -3187,9 +3187,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                                             }
                                         }
                                     } else {
-                                        // Every code except 8 copies the stored range back, so the
-                                        // posted range fields only decide whether a range is kept,
-                                        // not what it contains.
+                                        // Every code except 8 copies the stored range back.
                                         ArrayList rangeAdded = info.getRange(context);
                                         if (rangeAdded != null && !rangeAdded.isEmpty()) {
                                             range.addAll(rangeAdded);
@@ -3299,14 +3297,12 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                                 if (modification != 4) {
                                     protection = info.getUserAccess(context);
                                 }
-                                // Only the reset-on-cloning flag ignores case. The other flags
-                                // need exactly "true", so "True" sets them to false.
                                 boolean resetOnCloning = 5 == modification ? "true".equals(fieldValue.toLowerCase()) : info.getResetOnCloning(context);
-                                boolean resewOnNewV = 6 == modification ? "true".equals(fieldValue) : info.getResetOnNewVersion(context);
-                                boolean multiVib = 7 == modification ? "true".equals(fieldValue) : info.getMultiValuated(context);
-                                boolean expose3DXML = 9 == modification ? "true".equals(fieldValue) : info.get3DXMLExposed(context);
-                                boolean v6Exportable = 10 == modification ? "true".equals(fieldValue) : info.getV6Exportable(context);
-                                boolean useIndexation = 11 == modification ? "true".equals(fieldValue) : info.getIndexation(context);
+                                boolean resewOnNewV = 6 == modification ? "true".equals(fieldValue.toLowerCase()) : info.getResetOnNewVersion(context);
+                                boolean multiVib = 7 == modification ? "true".equals(fieldValue.toLowerCase()) : info.getMultiValuated(context);
+                                boolean expose3DXML = 9 == modification ? "true".equals(fieldValue.toLowerCase()) : info.get3DXMLExposed(context);
+                                boolean v6Exportable = 10 == modification ? "true".equals(fieldValue.toLowerCase()) : info.getV6Exportable(context);
+                                boolean useIndexation = 11 == modification ? "true".equals(fieldValue.toLowerCase()) : info.getIndexation(context);
                                 IDAuAttrInfos i = null;
                                 DAuAttrInfosData aid = new DAuAttrInfosData();
                                 aid.S_Type = infoType;
@@ -4580,13 +4576,13 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 				    			 sb.append(strBeginTaging + strTextInput + strRemoveRowButton + strMSValue + strEndTaging);
 				    	 }else{  //Adding Value NOT allowed on published attribute
 				    		 // On a published attribute, a single-valued one keeps its rows and a
-				    		 // multivalued one gets the text "None" in their place.
+				    		 // multivalued one gets the text "None" once, on the first row, in their place.
 				    		 if (!isMultivaluatedBln){
 				    			 if (attrType.equalsIgnoreCase("date"))
 				    				 sb.append(strBeginTaging + strInputAttrRangeDsbDisplay + strCalendarActionNonAviable + strImage + strRemoveRowButton + strMSValue + strEndTaging);
 				    			 else
 				    				 sb.append(strBeginTaging + strTextInput + strRemoveRowButton + strMSValue + strEndTaging);
-				    		 }else {
+				    		 }else if (iElementIndex==1) {
 				    			 sb.append("None");
 				    		 }				    		 
 				    	 }				    	 
@@ -7046,7 +7042,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 	                                	if (! (next.getPackage(context).isTopPackage(context))) {
 	                                        noIssue = false;
 	                                        
-	                                        throw new OntoException("Type" + next.getName(context) + " is public, not abstract, but not a TOP type");                          
+	                                        throw new OntoException("Type " + next.getName(context) + " is public, not abstract, but not a TOP type");                          
 	                                    }
 	                                	else {
 
@@ -7586,6 +7582,15 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 										        					strRes = "emxDataSpecialization.BooleanFalse";
 										        				else
 										        					strRes =  "emxDataSpecialization.label.AtributeType" + outInfo;
+										        				// As in the constrained-attribute column, a failed or
+										        				// empty lookup keeps the raw type name.
+										        				try {
+										        					String resStr = DAuUtilities.getSpecializationStringResource(context, strRes);
+										        					if (null != resStr && !resStr.isEmpty())
+										        						outInfo = resStr;
+										        				} catch(Exception e) {
+										        					e.printStackTrace();
+										        				}
 															}				
 														} else if (4 == mode) {
 															// Default value

@@ -110,11 +110,11 @@ class AttributesTest {
         edit("setAttributeName", str + "SPReference");
         edit("setAttributeProtection", str + "None");
         edit("setAttributeResetCloning", str + "False");
-        edit("setAttributeResetNew", str + "true");
-        edit("setAttributeMultiVal", str + "true");
-        edit("setAttributeIndexation", str + "true");
-        edit("setAttribute3DXML", str + "true");
-        edit("setAttributeV6Exportable", str + "true");
+        edit("setAttributeResetNew", str + "True");
+        edit("setAttributeMultiVal", str + "True");
+        edit("setAttributeIndexation", str + "True");
+        edit("setAttribute3DXML", str + "True");
+        edit("setAttributeV6Exportable", str + "True");
         edit("setAttributePredicate", str + "W_WHO");
         assertEquals(List.of("SPReference", "None", "False", "True", "True", "True", "True", "True", "W_WHO", "String (40)", "X"),
                 List.of(view("getAttrName", "A_STR"), view("getAttrProtection", "A_STR"), view("getAttrResetCloning", "A_STR"), view("getAttrResetNew", "A_STR"),
@@ -124,6 +124,19 @@ class AttributesTest {
         assertEquals("False", view("getAttrV6Exportable", "A_STR"));
         edit("setAttributePreferredUnit", "paramMap.objectId=A_REAL&paramMap.New Value=kg");
         assertEquals("0.5(kg)", view("getAttrDefaultValue", "A_REAL"));
+    }
+
+    @Test
+    void editsOfOtherFieldsKeepTheStoredRange() throws Exception {
+        assertEquals(0, Host.call("setAttributeIndexation requestMap.parentOID=T_B&paramMap.objectId=A_MULTI&paramMap.New Value=True"));
+        assertEquals("Range Values: A | B | C | ", Host.call("getRangeEditHTML requestMap.objectId=A_MULTI&requestMap.mode=view"));
+        edit("setAttributeProtection", "paramMap.objectId=A_REAL&paramMap.New Value=None");
+        assertEquals("Range Values: 100(g) | 500(g) | ", view("getRangeEditHTML", "A_REAL"));
+    }
+
+    @Test
+    void publishedMultiValuedRangeIsEditedAsOneNone() throws Exception {
+        assertEquals("None", Host.call("getRangeEditHTML requestMap.objectId=A_MULTI&requestMap.mode=edit"));
     }
 
     @Test

@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanvebex.ontology_itfs.OntoException;
 import java.util.List;
+import java.util.Locale;
+
+import matrix.db.Context;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -63,6 +66,13 @@ class DeploymentTest {
     }
 
     @Test
+    void attributeTypeColumnsAreLocalized() throws Exception {
+        Context french = new Context(Locale.FRENCH);
+        assertEquals(List.of("Chaîne"), emxPackagesConfigurationProgram_mxJPO.getDeploymentAttributeType(french, Host.args("paramList.objectId=E_DEPL&objectList=A_KEY")));
+        assertEquals(List.of("Chaîne"), emxPackagesConfigurationProgram_mxJPO.getDeploymentConstrainedAttributeType(french, Host.args("paramList.objectId=UK_ON&objectList=A_KEY")));
+    }
+
+    @Test
     void plmTypeChooserListsThePackagesThenTheirPublicTypes() throws Exception {
         assertEquals(List.of("P_BASE", "P_SPEC", "P_LOCKED"), rows("getDeploymentExtensionsPackagesList objectId=P_DEPL", "id"));
         assertEquals(List.of("P_BASE", "P_PUB", "P_SPEC", "P_LOCKED"), rows("getDeploymentExtensionsPackagesList objectId=T_A", "id"));
@@ -78,7 +88,7 @@ class DeploymentTest {
     @Test
     void uniquenessKeyChooserRefusesAPublicTypeOutsideATopPackage() throws Exception {
         OntoException e = assertThrows(OntoException.class, () -> Host.call("getDeploymentExtensionsTypesListForUK objectId=P_PUB"));
-        assertTrue(e.getMessage().endsWith("is public, not abstract, but not a TOP type"), e.getMessage());
+        assertEquals("Type PubType is public, not abstract, but not a TOP type", e.getMessage());
     }
 
     @Test
