@@ -8835,14 +8835,12 @@ throws Exception
 			// ignored.
 			while ((line = br.readLine()) != null && !found) {
 				System.out.println(line);
-				// This is a prefix match, and the first matching line wins. A line for a longer
-				// type name that begins with this type and appears earlier in the file is taken
-				// for this type.
-				if(line.startsWith(type)) {
+				// The text before the '=' must be exactly the type, and the first such line
+				// wins. A line for a longer type name that begins with this type is not taken.
+				if(line.startsWith(type + "=")) {
 					found=true;
 					// This keeps everything after the first '='. For example, "MyType=MyDeplExt"
-					// gives "MyDeplExt". A line with no '=' gives indexOf -1, so the whole line is
-					// returned.
+					// gives "MyDeplExt".
 					foundExt=line.substring(line.indexOf("=")+1);
 				}
 			}

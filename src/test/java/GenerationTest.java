@@ -32,7 +32,7 @@ class GenerationTest {
     }
 
     @Test
-    void creationTriggerAddsTheExtensionFoundThroughTheParentTypes() throws Exception {
+    void creationTriggerAddsTheExtensionOfTheWholeTypeFoundThroughTheParentTypes() throws Exception {
         assertTrue(trigger("B_1", "A11").contains("Found extension for type A11 is : DPExt\nAdd Extension result :\n"));
         assertTrue(trigger("B_1", "B").contains("No candidate extension found for B"));
         assertTrue(trigger("NOPE", "A").contains("Add Extension result :null"));

@@ -22,7 +22,9 @@ class LocalizationTest {
         assertEquals(List.of("Type", "Relation", "Interface", "Interface"), Host.column(types, "id[connection]"));
         List attributes = jpo.getCustoTypeNamesList(Host.CONTEXT, Host.args("objectId=A&relId=Type"));
         assertEquals(List.of("SPA.SPCode", "SPA.SPWeight", "SPA.SPDate"), Host.column(attributes, "id"));
-        assertEquals(List.of("en", "fr"), Host.column(emxPackagesConfigurationProgram_mxJPO.getNLSLangDynamicColumns(Host.CONTEXT, Host.args("x=1")), "name"));
+        List columns = emxPackagesConfigurationProgram_mxJPO.getNLSLangDynamicColumns(Host.CONTEXT, Host.args("x=1"));
+        assertEquals(List.of("en", "fr"), Host.column(columns, "name"));
+        assertEquals(List.of("English", "French"), Host.column(columns, "label"));
 
         emxPackagesConfigurationProgram_mxJPO.updateNLSValuesForElement(Host.CONTEXT, Host.args("paramMap.objectId=A&paramMap.relId=Type&paramMap.New Value=Pièce&columnMap.name=fr"));
         String rows = "objectList=id:A;id[connection]:Type,id:Link;id[connection]:Relation";
@@ -31,13 +33,13 @@ class LocalizationTest {
     }
 
     @Test
-    void pageIsCreatedThenKeysAreAddedAndReplacedInPlace() throws Exception {
+    void pageIsCreatedThenEachWholeKeyIsAddedOnItsOwnLineAndReplacedInPlace() throws Exception {
         String page = "emxFrameworkStringResource_de.properties";
+        PageResourceConfiguration.UpdatePage(Host.CONTEXT, "emxFramework.Type.AB", "Bauteil", "de");
+        assertEquals("\nemxFramework.Type.AB=Bauteil\n", PageResourceConfiguration.read(Host.CONTEXT, page));
         PageResourceConfiguration.UpdatePage(Host.CONTEXT, "emxFramework.Type.A", "Teil", "de");
-        assertEquals("\nemxFramework.Type.A=Teil\n", PageResourceConfiguration.read(Host.CONTEXT, page));
-        PageResourceConfiguration.UpdatePage(Host.CONTEXT, "emxFramework.Type.B", "Bauteil", "de");
         PageResourceConfiguration.UpdatePage(Host.CONTEXT, "emxFramework.Type.A", "Stück", "de");
-        assertEquals("\nemxFramework.Type.A=Stück\n\nemxFramework.Type.B=Bauteil\n", PageResourceConfiguration.read(Host.CONTEXT, page));
+        assertEquals("\nemxFramework.Type.AB=Bauteil\n\nemxFramework.Type.A=Stück\n", PageResourceConfiguration.read(Host.CONTEXT, page));
     }
 
     @Test

@@ -378,9 +378,10 @@ public class CustoNlsEditor {
 			langsettings.put("Registered Suite" ,"DataSpecialization");
 			
 			// The column name is the language id that getNLSValuesForLang and
-			// updateNLSValuesForElement read back from columnMap "name".
+			// updateNLSValuesForElement read back from columnMap "name"; the label is the
+			// language's name at the same position.
 			langmap.put("name", singleLang);
-			langmap.put("label", singleLang );
+			langmap.put("label", languageLabelSL.get(languageValueSL.indexOf(singleLang)) );
 			langmap.put("settings", langsettings );
 			
 			langmap.put("Lang Id", singleLang);

@@ -106,8 +106,11 @@ public class PageResourceConfiguration
 		String pageContent = "";
 		pageContent = read(context, pageName);
 		
+		// Each entry stands on its own line, so the key is looked for with the newline before it
+		// and the '=' after it: a key that only begins or ends another key is not taken for it.
+		String keyLine = "\n" + key + "=";
 		//page vide ou ne contenant pas encore la clé
-		if (pageContent.isEmpty() || ! pageContent.contains(key))
+		if (pageContent.isEmpty() || ! pageContent.contains(keyLine))
 		{
 			// The entry is wrapped in newlines so it sits on its own line and ends with a newline,
 			// which the line lookup below relies on when the key is updated later.
@@ -115,7 +118,7 @@ public class PageResourceConfiguration
 		}
 		else 
 		{  
-			AddPosition = pageContent.indexOf(key);
+			AddPosition = pageContent.indexOf(keyLine) + 1;
 			
 			// Is the New Config Line even in the body of the page?
 			if ( AddPosition > 0 )
@@ -123,7 +126,7 @@ public class PageResourceConfiguration
 				String AfterPosition = pageContent.substring(AddPosition,pageContent.length());
 				// The line to replace runs from the key up to the next newline.
 				String currentLine = AfterPosition.substring(0, AfterPosition.indexOf("\n"));;
-				pageContent = pageContent.replace(currentLine,  newConfig);				
+				pageContent = pageContent.substring(0, AddPosition) + newConfig + AfterPosition.substring(currentLine.length());				
 			}
 
 			}
