@@ -7572,25 +7572,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 																outInfo = EnoviaResourceBundle.getAdminI18NString(context,"Dimension", myMagnitude, context.getLocale().getLanguage());
 															} else {
 																// Dans le cas ou le type n'est pas une dimension
-																outInfo = AttrInfos.getType(context);
-																
-										        				String strRes = "";
-										        				String key = outInfo.toLowerCase();
-										        				if (key.equals("true"))
-										        					strRes = "emxDataSpecialization.BooleanTrue";
-										        				else if (key.equals("false"))
-										        					strRes = "emxDataSpecialization.BooleanFalse";
-										        				else
-										        					strRes =  "emxDataSpecialization.label.AtributeType" + outInfo;
-										        				// As in the constrained-attribute column, a failed or
-										        				// empty lookup keeps the raw type name.
-										        				try {
-										        					String resStr = DAuUtilities.getSpecializationStringResource(context, strRes);
-										        					if (null != resStr && !resStr.isEmpty())
-										        						outInfo = resStr;
-										        				} catch(Exception e) {
-										        					e.printStackTrace();
-										        				}
+																outInfo = getAttributeTypeLabel(context, AttrInfos.getType(context));
 															}				
 														} else if (4 == mode) {
 															// Default value
@@ -7687,6 +7669,38 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 	}	
 	
 			
+	/**
+	 * The attribute type outInfo in the user's language, for the deployment attribute and
+	 * constrained-attribute columns.
+	 */
+	private static String getAttributeTypeLabel(Context context, String outInfo) {
+		// The resource key is built from the raw type.
+		// "true" and "false" match case-insensitively and
+		// map to the boolean labels. Any other type is
+		// appended as is, so "String" gives
+		// "emxDataSpecialization.label.AtributeTypeString".
+		String strRes = "";
+		String key = outInfo.toLowerCase();
+		if (key.equals("true"))
+			strRes = "emxDataSpecialization.BooleanTrue";
+		else if (key.equals("false"))
+			strRes = "emxDataSpecialization.BooleanFalse";
+		else
+			strRes =  "emxDataSpecialization.label.AtributeType" + outInfo;
+
+		// A failed or empty lookup keeps the raw type name
+		// as the cell text. The exception is only printed,
+		// so one bad key never empties the whole column.
+		try {
+			String resStr = DAuUtilities.getSpecializationStringResource(context, strRes);
+			if (null != resStr && !resStr.isEmpty())
+				outInfo = resStr;
+		} catch(Exception e) {
+			e.printStackTrace();
+		}
+		return outInfo;
+	}
+
 	// mode f infos f constrained attributes : name, visibility, type, default value, owner
 	private static Vector<String> getDeploymentConstrainedAttributeInfo(Context context, String[] args, int mode) throws Exception {
 		// The mode numbering matches getDeploymentAttributeInfo: 1 name, 2 visibility, 3 type, 4
@@ -7753,34 +7767,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 													if (null != AttrInfos) {	
 														if (3 == mode) {
 															// Type 
-															outInfo = AttrInfos.getType(context);
-															
-									        				// The resource key is built from the raw type.
-									        				// "true" and "false" match case-insensitively and
-									        				// map to the boolean labels. Any other type is
-									        				// appended as is, so "String" gives
-									        				// "emxDataSpecialization.label.AtributeTypeString".
-									        				String strRes = "";
-									        				String key = outInfo.toLowerCase();
-									        				if (key.equals("true"))
-									        					strRes = "emxDataSpecialization.BooleanTrue";
-									        				else if (key.equals("false"))
-									        					strRes = "emxDataSpecialization.BooleanFalse";
-									        				else
-									        					strRes =  "emxDataSpecialization.label.AtributeType" + outInfo;
-							
-									            			
-									    					// A failed or empty lookup keeps the raw type name
-									    					// as the cell text. The exception is only printed,
-									    					// so one bad key never empties the whole column.
-									    					try {	
-									    			            String resStr = DAuUtilities.getSpecializationStringResource(context, strRes);
-									    			            if (null != resStr && !resStr.isEmpty())
-									    			            	outInfo = resStr;
-									    			        } catch(Exception e) {
-									    			            e.printStackTrace();	
-									    			        }
-									
+															outInfo = getAttributeTypeLabel(context, AttrInfos.getType(context));
 														} else if (4 == mode) {
 															// Default value
 															outInfo = AttrInfos.getVisualDefaultValue(context);
