@@ -2899,7 +2899,12 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 	        	            		}
 	        	            		else if (3 == infoType)
 	        	            		{
-	        	            			attributeStatus = idaTypeOrInstance.getPackage(context).getName(context);
+	        	            			// A type without a package keeps the empty entry.
+	        	            			IDAuPackage ownerPackage = idaTypeOrInstance.getPackage(context);
+	        	            			if (null != ownerPackage)
+	        	            			{
+	        	            				attributeStatus = ownerPackage.getName(context);
+	        	            			}
 	        	            		}
 	        	            		else if (4 == infoType)
 	        	            		{
@@ -4445,7 +4450,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
             // This text box is the single entry point for range values, and the calendar and
             // add-value links below all address it by its id.
             stringBuffer.append("<input " +
-                    "type=\"text\" id=\"attrRange_0_rng\" name=\"attrRange_0_rng\" value=\"\"}\" />");
+                    "type=\"text\" id=\"attrRange_0_rng\" name=\"attrRange_0_rng\" value=\"\" />");
             // The calendar opens only while the Date radio (id attrType4) is checked and
             // multiValId is 'false', so the Date id from getAttributeTypes must not change.
             stringBuffer.append("<a href=\"javascript:if(document.forms['editDataForm'].elements['attrType4'].checked" +
@@ -4927,9 +4932,9 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 		
 		if ( strMode.equalsIgnoreCase("edit") == true ) {
 			if (isMultiVal==true || attrType.equalsIgnoreCase("date")) // for multivalued or date type edit field would be disabled
-				strOut.append("<input type=\"text\" id=\"defaultValue\" name=\"defaultValue\" value=\""+defaultValue+"\" disabled>&nbsp;");
+				strOut.append("<input type=\"text\" id=\"defaultValue\" name=\"defaultValue\" value=\""+escapeHtml(defaultValue)+"\" disabled>&nbsp;");
 			else
-				strOut.append("<input type=\"text\" id=\"defaultValue\" name=\"defaultValue\" value=\""+defaultValue+"\">&nbsp;");
+				strOut.append("<input type=\"text\" id=\"defaultValue\" name=\"defaultValue\" value=\""+escapeHtml(defaultValue)+"\">&nbsp;");
 			
 			if (attrType.equalsIgnoreCase("date")) { // if Type is date
 					if (cAuAttribute.getPublishStatus(context).equalsIgnoreCase("no") == true ) // attribute not published: calendar usable while single-valued
@@ -4948,7 +4953,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 					}
 				}
 		} else {
-			strOut.append(defaultValue);
+			strOut.append(escapeHtml(defaultValue));
 		}
 		strOut.append("<input type=\"hidden\" name=\"defaultValue_msvalue\" value=\"\">");
 		return strOut.toString();
@@ -5272,7 +5277,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 
 			if ( strMode!=null)
 			{
-				if (strMode.equals("edit") == true ){
+				if (strMode.equals("edit") == true && null != attr_c){
 					if (attr_c.getPublishStatus(context).equalsIgnoreCase("no") == true )
 						enableEdit =  true;
 					else
@@ -5632,7 +5637,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 				catch (Exception e) {attr_c = null;}
 			
 				if ( strMode!=null){
-					if (strMode.equals("edit") == true )
+					if (strMode.equals("edit") == true && null != attr_c)
 						if (attr_c.getPublishStatus(context).equalsIgnoreCase("no") == true)
 							enableEdit =  true;
 						else
@@ -6156,8 +6161,8 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                         IDAuType idauType = dAuData.IDAUTYPE;
                         if (idauType != null)
                         {
-                            idauType.getPackage(context);
-                            if (idauType != null)
+                            IDAuPackage idauTypePackage = idauType.getPackage(context);
+                            if (idauTypePackage != null)
                             {
                                 instancesNames.addAll( idauType.getPackage(context). getInstanceNamesForType(context, idauType));
                             }
@@ -6236,7 +6241,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                         if (idauType != null)
                         {
                             IDAuPackage idauTypePackage = idauType.getPackage(context);
-                            if (idauType != null)
+                            if (idauTypePackage != null)
                             {
                                 ret.addAll( idauType.getPackage(context).getInstanceNamesForType(context, idauType));
                             }
@@ -6631,9 +6636,10 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 	              	    		  // Order of the result: parent types, then package types, then
 	              	    		  // parent instances, then package instances. Nothing is
 	              	    		  // deduplicated, so an element reachable both ways appears twice.
-	              	    		  ArrayList<IDAuType> typs = parentPack.getExtensibleTypes(context);
+	              	    		  // A package without a parent gives its own types and instances only.
+	              	    		  ArrayList<IDAuType> typs = (null != parentPack) ? parentPack.getExtensibleTypes(context) : new ArrayList<IDAuType>();
 	              	    		  typs.addAll(pack.getExtensibleTypes(context));
-	              	    		  typs.addAll(parentPack.getExtensibleInstances(context));
+	              	    		  if (null != parentPack) typs.addAll(parentPack.getExtensibleInstances(context));
 	              	    		  typs.addAll(pack.getExtensibleInstances(context));
 	              	    		  
 	              	    		  for (IDAuType typ : typs) {
@@ -7237,9 +7243,9 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
         	
         	IDAuPackage selectedPack = theDAuManager.getPackageFromId(context, parentPackageOid);
         	
-            // Exactly one direct parent is expected. More than one throws, and the exception
+            // At most one direct parent is expected. More than one throws, and the exception
             // propagates to the caller, since nothing here catches it.
-            ArrayList<IDAuPackage> parentPackList = selectedPack.getDirectParents(context);
+            ArrayList<IDAuPackage> parentPackList = (null != selectedPack) ? selectedPack.getDirectParents(context) : null;
             IDAuPackage parentPack = null;
             if(parentPackList != null) {
             	int size = parentPackList.size();
@@ -7256,8 +7262,9 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
             if (null != selectedPack) {
 
             	// The keys of the parent package are entered into listedKeys first, so they are
-            	// excluded from the result while they still count for deduplication.
-            	ArrayList<IDAuUniquenessKey> keys = (ArrayList<IDAuUniquenessKey>) (ArrayList) parentPack.getUniquenessKeys(context);
+            	// excluded from the result while they still count for deduplication. A package
+            	// without a parent has no such keys and no parent types.
+            	ArrayList<IDAuUniquenessKey> keys = (null != parentPack) ? (ArrayList<IDAuUniquenessKey>) (ArrayList) parentPack.getUniquenessKeys(context) : new ArrayList<IDAuUniquenessKey>();
             	
             	// keys of the parent package are not listed
             	for (IDAuUniquenessKey key : keys) {
@@ -7272,14 +7279,14 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
             	ArrayList<IDAuType>  packFirstTypes = selectedPack.getTypes(context);
             	// The candidate types are those of the selected package plus the specializable
             	// types of its parent.
-            	ArrayList<IDAuType> rootsList = parentPack.getSpecializableTypes(context);
+            	ArrayList<IDAuType> rootsList = (null != parentPack) ? parentPack.getSpecializableTypes(context) : new ArrayList<IDAuType>();
             	packFirstTypes.addAll(rootsList);
             	for(IDAuType t : packFirstTypes) {
             		packageTypesList.add(t.getName(context));
             	}
             	
             	IDAuPackage firstPack = parentPack;
-            	String rootNamePackageFirst = firstPack.getName(context);
+            	String rootNamePackageFirst = (null != firstPack) ? firstPack.getName(context) : "";
             	
             	// get all keys usages of deployment packages
                 ArrayList<IDAuPackage> packListKey = theDAuManager.getDeploymentPackages(context);
@@ -8818,7 +8825,7 @@ throws Exception
 			return null;
 		}
 		try {	 
-			// The loop stops reading after the first match, so later lines for the same prefix are
+			// The loop stops reading after the first match, so later lines for the same type are
 			// ignored.
 			while ((line = br.readLine()) != null && !found) {
 				System.out.println(line);

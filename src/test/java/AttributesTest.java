@@ -84,6 +84,10 @@ class AttributesTest {
         assertTrue(((String) Host.call("getRangeEditHTML " + real)).contains("name=\"attrRange_1_rng\" class=\"\"  value=\"500(g)\""));
         assertTrue(((String) Host.call("getDefaultValueHTML x=1")).startsWith("<input type=\"text\" id=\"defaultValue\""));
         assertTrue(((String) Host.call("getEditAttrDefaultValueHTML " + real)).startsWith("<input type=\"text\" id=\"defaultValue\" name=\"defaultValue\" value=\"500(g)\">"));
+        edit("setAttributeDefaultValue", "paramMap.objectId=A_STR&paramMap.New Value=<b>\"X\"</b>");
+        String str = "requestMap.objectId=A_STR&requestMap.parentOID=T_SPA&objectId=A_STR&requestMap.mode=";
+        assertTrue(((String) Host.call("getEditAttrDefaultValueHTML " + str + "edit")).startsWith("<input type=\"text\" id=\"defaultValue\" name=\"defaultValue\" value=\"&lt;b&gt;&quot;X&quot;&lt;/b&gt;\">"));
+        assertTrue(((String) Host.call("getEditAttrDefaultValueHTML " + str + "view")).startsWith("&lt;b&gt;&quot;X&quot;&lt;/b&gt;<input"));
         assertTrue(((String) Host.call("getPreferredUnitHTML form=x")).contains("onChange=\"validateUnit(this)\""));
         assertTrue(((String) Host.call("getEditPreferredUnitHTML " + real)).endsWith("<option value=\"kg\" >kilogram</option><option value=\"g\" selected>gram</option></select>"));
         assertTrue(((String) Host.call("getMultiValueHTML parentOID=T_SPA&mode=edit&form=x")).contains("<option value=\"false\" selected>False</option>"));

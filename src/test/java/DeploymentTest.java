@@ -37,6 +37,7 @@ class DeploymentTest {
         assertEquals(List.of("Type A", "Specialized A"), Host.call("getScopesComment " + scopes));
         assertEquals(List.of("Base", "Spec"), Host.call("getScopesOwnerPackage " + scopes));
         assertEquals(List.of("A", "SPA"), Host.call("getScopeName " + scopes));
+        assertEquals(List.of("Base", ""), Host.call("getScopesOwnerPackage objectList=T_A,T_LOOSE"));
         assertEquals("<textarea disabled>A\nSPA\n</textarea><input type=\"hidden\" id=\"extScopesOID\" name=\"extScopesOID\" value=\"T_A | T_SPA | \">&nbsp;",
                 Host.call("getScopesCustoExtension rowIds=E_CUST"));
         assertEquals("Select an extension, not a type", assertThrows(OntoException.class, () -> Host.call("getScopesCustoExtension rowIds=T_A")).getMessage());
@@ -95,6 +96,7 @@ class DeploymentTest {
     void uniquenessKeysTablesAndChoosers() throws Exception {
         assertEquals(List.of("UK_ON", "UK_OFF"), rows("getDeploymentUniquenssKeys parentOID=P_DEPL", "id"));
         assertEquals(List.of("KeyOn", "KeyOff"), rows("getUniquenessKeysForPackage parentOID=P_SPEC", "name"));
+        assertEquals(List.of("KeyOn", "KeyOff"), rows("getUniquenessKeysForPackage parentOID=P_BASE", "name"));
         String keys = "objectList=UK_ON,UK_OFF";
         assertEquals(List.of("KeyOn", "KeyOff"), Host.call("getDeploymentUniquenessKeyName " + keys));
         assertEquals(List.of("A (Base) ", "B (Base) "), Host.call("getDeploymentUniquenessKeyType " + keys));

@@ -72,6 +72,8 @@ class TreeTest {
         assertEquals("AInst", Host.call("getCreateInstanceNames " + type));
         assertEquals("[, AInst, SPAInst]", Host.call("getInstanceNames " + type).toString());
         assertEquals(List.of("I_A", "I_SPA"), Host.column((List) Host.call("getAvailableInstancesList objectId=T_A&parentOID=P_SPEC"), "id"));
+        assertEquals(List.of(""), Host.call("getInstanceNames requestMap.objectId=T_LOOSE"));
+        assertEquals(List.of(), Host.call("getAvailableInstancesList objectId=T_LOOSE"));
         assertTrue(((String) Host.call("getEditInstanceNameHTML " + type)).endsWith("<option value=\"AInst\" selected>AInst</option><option value=\"SPAInst\" >SPAInst</option></select>"));
         assertEquals("spa.png", Host.call("getIconName " + type));
     }
@@ -98,5 +100,6 @@ class TreeTest {
         assertEquals(List.of("T_SPA", "I_SPA"), Host.column((List) Host.call("getExtensionExtendedTypesList objectId=P_SPEC"), "id"));
         List extended = (List) Host.call("getExtensionExtendedTypesList objectId=E_DEPL");
         assertEquals(List.of("Root", "A", "A1", "A11", "A2", "B", "AInst", "SPA", "SPAInst"), Host.column(extended, "name"));
+        assertEquals(List.of("T_ROOT", "T_A", "T_A1", "T_A11", "T_A2", "T_B", "I_A"), Host.column((List) Host.call("getExtensionExtendedTypesList objectId=E_BASE"), "id"));
     }
 }
