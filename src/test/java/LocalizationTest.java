@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.lanvebex.PageUtilities.PageResourceConfiguration;
+import com.matrixone.apps.domain.util.MqlUtil;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -40,6 +41,13 @@ class LocalizationTest {
         PageResourceConfiguration.UpdatePage(Host.CONTEXT, "emxFramework.Type.A", "Teil", "de");
         PageResourceConfiguration.UpdatePage(Host.CONTEXT, "emxFramework.Type.A", "Stück", "de");
         assertEquals("\nemxFramework.Type.AB=Bauteil\n\nemxFramework.Type.A=Stück\n", PageResourceConfiguration.read(Host.CONTEXT, page));
+        // a page written elsewhere: the first entry on the first line, the last one with no newline
+        page = "emxFrameworkStringResource_it.properties";
+        MqlUtil.mqlCommand(Host.CONTEXT, false, "add page $1;", true, page);
+        MqlUtil.mqlCommand(Host.CONTEXT, false, "modify page $1 content '$2';", true, page, "emxFramework.Type.A=Parte\nemxFramework.Type.B=Bullone");
+        PageResourceConfiguration.UpdatePage(Host.CONTEXT, "emxFramework.Type.A", "Pezzo", "it");
+        PageResourceConfiguration.UpdatePage(Host.CONTEXT, "emxFramework.Type.B", "Vite", "it");
+        assertEquals("emxFramework.Type.A=Pezzo\nemxFramework.Type.B=Vite", PageResourceConfiguration.read(Host.CONTEXT, page));
     }
 
     @Test

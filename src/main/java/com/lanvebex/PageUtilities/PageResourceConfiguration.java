@@ -13,7 +13,7 @@ public class PageResourceConfiguration
 	   
    
 
-	private static String addPage( Context context, String tenantBasedName )
+	private static String addPage( Context context, String tenantBasedName ) throws FrameworkException
 	{
 		String FPResponse = "";
 
@@ -24,8 +24,9 @@ public class PageResourceConfiguration
 		}
 		 catch (FrameworkException exc)
          {
-             // Failures are only printed, so the caller gets an empty response.
+             // Failures are printed and thrown on, so no update goes on without its page.
              exc.printStackTrace();
+             throw exc;
          }
 		return FPResponse;
 	}
@@ -59,7 +60,7 @@ public class PageResourceConfiguration
 	}
 	
 
-	private static String storePage( Context context, String tenantBasedName,String pageContent )
+	private static String storePage( Context context, String tenantBasedName,String pageContent ) throws FrameworkException
 	{
 		String FPResponse = "";
 
@@ -71,6 +72,7 @@ public class PageResourceConfiguration
 		 catch (FrameworkException exc)
          {
              exc.printStackTrace();
+             throw exc;
          }
 		return FPResponse;
 	}
@@ -108,24 +110,27 @@ public class PageResourceConfiguration
 		
 		// Each entry stands on its own line, so the key is looked for with the newline before it
 		// and the '=' after it: a key that only begins or ends another key is not taken for it.
+		// The content is searched with a newline in front, so an entry on the first line is found too.
 		String keyLine = "\n" + key + "=";
 		//page vide ou ne contenant pas encore la clé
-		if (pageContent.isEmpty() || ! pageContent.contains(keyLine))
+		if (pageContent.isEmpty() || ! ("\n" + pageContent).contains(keyLine))
 		{
-			// The entry is wrapped in newlines so it sits on its own line and ends with a newline,
-			// which the line lookup below relies on when the key is updated later.
+			// The entry is wrapped in newlines so it sits on its own line, even after a last line
+			// that has no newline.
 			pageContent += "\n" + newConfig + "\n";
 		}
 		else 
 		{  
-			AddPosition = pageContent.indexOf(keyLine) + 1;
+			AddPosition = ("\n" + pageContent).indexOf(keyLine);
 			
 			// Is the New Config Line even in the body of the page?
-			if ( AddPosition > 0 )
+			if ( AddPosition >= 0 )
 			{
 				String AfterPosition = pageContent.substring(AddPosition,pageContent.length());
-				// The line to replace runs from the key up to the next newline.
-				String currentLine = AfterPosition.substring(0, AfterPosition.indexOf("\n"));;
+				// The line to replace runs from the key up to the next newline, or to the end of a
+				// last line that has none.
+				int lineEnd = AfterPosition.indexOf("\n");
+				String currentLine = lineEnd < 0 ? AfterPosition : AfterPosition.substring(0, lineEnd);
 				pageContent = pageContent.substring(0, AddPosition) + newConfig + AfterPosition.substring(currentLine.length());				
 			}
 
