@@ -103,7 +103,7 @@ public static void printMap(HashMap inputMap)
 			        		if(valeurClassStr.contains("[")) {
 			        			String strTab[] = ((String[])pairMN.getValue());
 			        			int nbStr = strTab.length;
-			        			String key = (String) pairMN.getKey();
+			        			String key = pairMN.getKey();
 	
 			        			String valStr = "";
 			        			for (int i = 0; i < nbStr; i++) {
@@ -114,7 +114,7 @@ public static void printMap(HashMap inputMap)
 			        		else if (valeurClassStr.contains("List")) {
 			        			StringList strTab = (StringList)pairMN.getValue();
 			        			int nbStr = strTab.size();
-			        			String key = (String) pairMN.getKey();
+			        			String key = pairMN.getKey();
 	
 			        			String valStr = "";
 			        			for (int i = 0; i < nbStr; i++) {
@@ -123,7 +123,7 @@ public static void printMap(HashMap inputMap)
 			        			System.out.println("DBG "+key+" = "+valStr);
 			        		}
 			        		else {
-			        			String key = (String) pairMN.getKey();
+			        			String key = pairMN.getKey();
 			        			String valStr = (String) pairMN.getValue();
 			        			System.out.println("DBG "+key+" = "+valStr);
 			        		}
@@ -169,7 +169,7 @@ public static String getMapParam(HashMap inputMap, String inParam)
 			        		if(valeurClassStr.contains("[")) {
 			        			String strTab[] = ((String[])pairMN.getValue());
 			        			int nbStr = strTab.length;
-			        			String key = (String) pairMN.getKey();
+			        			String key = pairMN.getKey();
 	
 			        			String valStr = "";
 			        			for (int i = 0; i < nbStr; i++) {
@@ -184,7 +184,7 @@ public static String getMapParam(HashMap inputMap, String inParam)
 			        		else if (valeurClassStr.contains("List")) {
 			        			StringList strTab = (StringList)pairMN.getValue();
 			        			int nbStr = strTab.size();
-			        			String key = (String) pairMN.getKey();
+			        			String key = pairMN.getKey();
 	
 			        			String valStr = "";
 			        			for (int i = 0; i < nbStr; i++) {
@@ -195,7 +195,7 @@ public static String getMapParam(HashMap inputMap, String inParam)
 			        			}
 			        		}
 			        		else {
-			        			String key = (String) pairMN.getKey();
+			        			String key = pairMN.getKey();
 			        			String valStr = (String) pairMN.getValue();
 			        			if (key.equals(inParam)) {
 			        				return valStr.trim();
@@ -239,7 +239,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 			        		if(valeurClassStr.contains("[")) {
 			        			String strTab[] = ((String[])pairMN.getValue());
 			        			int nbStr = strTab.length;
-			        			String key = (String) pairMN.getKey();
+			        			String key = pairMN.getKey();
 	
 			        			String valStr = "";
 			        			for (int i = 0; i < nbStr; i++) {
@@ -265,7 +265,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 			        		else if (valeurClassStr.contains("List")) {
 			        			StringList strTab = (StringList)pairMN.getValue();
 			        			int nbStr = strTab.size();
-			        			String key = (String) pairMN.getKey();
+			        			String key = pairMN.getKey();
 	
 			        			String valStr = "";
 			        			for (int i = 0; i < nbStr; i++) {
@@ -287,7 +287,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 			        			}
 			        		}
 			        		else {
-			        			String key = (String) pairMN.getKey();
+			        			String key = pairMN.getKey();
 			        			String valStr = (String) pairMN.getValue();
 			        			if (followString) { // dans ce cas on cherche selon un chaine pouvant se trouver au milieu de la clef contenant le parametre value
 			        				if (key.contains(inParam)) {
@@ -1122,7 +1122,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 					}
 		
 					if (null != arCustoParentList) {
-						Object oIterator = arCustoParentList.iterator();
+						Iterator oIterator = arCustoParentList.iterator();
 						if (null != oIterator) {
 							IDAuType idauType;
 							IDAuExtension idaue;
@@ -1130,14 +1130,14 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 							String cId = "";
 							String cName = "";
 		
-							while (((Iterator) oIterator).hasNext()) {
+							while (oIterator.hasNext()) {
 		
 								cId = "";
 								cName = "";
 		
 								if (type != 0) {
 		
-									idauType = (IDAuType) ((Iterator) oIterator).next();
+									idauType = (IDAuType) oIterator.next();
 									if (null != idauType) {
 										cId = idauType.getID(context);
 										cName = idauType.getName(context);
@@ -1145,7 +1145,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 		
 								} else {
 		
-									idaue = (IDAuExtension) ((Iterator) oIterator).next();
+									idaue = (IDAuExtension) oIterator.next();
 									if (null != idaue) {
 										cId = idaue.getID(context);
 										cName = idaue.getName(context);
@@ -1376,15 +1376,15 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 
 		int size = childrenML.size();
 
-		Object oIterator = childrenML.iterator();
+		Iterator oIterator = childrenML.iterator();
 		if (null != oIterator) {
 
 			IDAuManager dAuManager = getDAuManager(context);
 			if (null != dAuManager) {
 
-				while (((Iterator) oIterator).hasNext()) {
+				while (oIterator.hasNext()) {
 
-					HashMap mChild = (HashMap) ((Iterator) oIterator).next();
+					HashMap mChild = (HashMap) oIterator.next();
 
 					if (null != mChild) {
 						String cId = (String) mChild.get("id");
@@ -3053,7 +3053,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
             // The value may arrive as a String[] or as a plain String. The String[] cast throws
             // ClassCastException for a plain String, and the catch falls back to reading it as
             // one. Only the first array element is used.
-            String[] strAttributeIdArray = (String[]) (String[]) paramMap.get("objectId");
+            String[] strAttributeIdArray = (String[]) paramMap.get("objectId");
             if (null != strAttributeIdArray && 0 < strAttributeIdArray.length) {
                 selectedAttributeId = strAttributeIdArray[0];
             }
@@ -3061,7 +3061,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
             selectedAttributeId = (String) paramMap.get("objectId");
         }
         try {
-            String[] strTypeIdArray = (String[]) (String[]) requestMap.get("parentOID");
+            String[] strTypeIdArray = (String[]) requestMap.get("parentOID");
             if (null != strTypeIdArray && 0 < strTypeIdArray.length) {
                 selectedTypeId = strTypeIdArray[0];
             }
@@ -3069,7 +3069,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
             selectedTypeId = (String) requestMap.get("parentOID");
         }
         try {
-            String[] strFieldValueArray = (String[]) (String[]) paramMap.get("New Value");
+            String[] strFieldValueArray = (String[]) paramMap.get("New Value");
             if (null != strFieldValueArray && 0 < strFieldValueArray.length) {
                 fieldValue = strFieldValueArray[0];
             }
@@ -3824,7 +3824,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 		// renders blank rather than failing.
 		String infoOut = "";
 		HashMap programMap = (HashMap) JPO.unpackArgs(args);
-		HashMap requestMap = (HashMap) ((HashMap) programMap).get("requestMap");
+		HashMap requestMap = (HashMap) programMap.get("requestMap");
 		
 		String attributeId = (String) requestMap.get("objectId");
 		String typeId = getTypeIdFromAttrId(context, attributeId, (String) requestMap.get("parentOID"));
@@ -3985,7 +3985,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 	private static String getConstrainedAttrInformation (Context context, String[] args, int infoKind) throws Exception {
 		String infoOut = "";
 		HashMap programMap = (HashMap) JPO.unpackArgs(args);
-		HashMap requestMap = (HashMap) ((HashMap) programMap).get("requestMap");
+		HashMap requestMap = (HashMap) programMap.get("requestMap");
 		
 		String attributeId = (String) requestMap.get("objectId");
 		String typeId = getTypeIdFromAttrId(context, attributeId, (String) requestMap.get("parentOID"));
@@ -4508,7 +4508,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 
 				     while(iter.hasNext()){
 
-				    	 String strVisualRangeElement = escapeHtml((String)iter.next());
+				    	 String strVisualRangeElement = escapeHtml(iter.next());
 				    	 String attrRangeElement = "";
 				    	 // The index is captured before the increment so the raw range value at
 				    	 // position n pairs with visual value n. For dates, attrRangeList must be
@@ -4522,7 +4522,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 				    	 if (attrType.equalsIgnoreCase("date")) {
 				    		 // Only date ranges carry a hidden millisecond value; for other types
 				    		 // the _msvalue input is empty.
-				    		 attrRangeElement=escapeHtml(DAuUtilities.convertToMillisecondes(context,(String)attrRangeList.get(iRangeIndex)));
+				    		 attrRangeElement=escapeHtml(DAuUtilities.convertToMillisecondes(context,attrRangeList.get(iRangeIndex)));
 				    		 // On an unpublished attribute the add link also requires multiValId
 				    		 // to be 'false'. On a published one it only requires the first field
 				    		 // to be non-empty. The last argument to addEditRangeField is true for
@@ -4669,7 +4669,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 					 sb.append("Range Values: ");
 					 Iterator<String> iter = visualRangeList.iterator();
 					 while(iter.hasNext()){
-						 String strVisualRangeElement = (String)iter.next();
+						 String strVisualRangeElement = iter.next();
 						 sb.append(escapeHtml(strVisualRangeElement) + " | ");
 					 }
 				 }else {
@@ -5776,9 +5776,9 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
     public static Boolean accessUKEditAttributes(Context context, String[] args)throws Exception
     {
         HashMap programMap = (HashMap)JPO.unpackArgs(args);
-        String  objectId = (String)getMapParam(programMap,"objectId");    
-        String  parentOID = (String)getMapParam(programMap,"parentOID");    
-        String  rowId = (String)getMapParam(programMap,"rowIds");
+        String  objectId = getMapParam(programMap,"objectId");    
+        String  parentOID = getMapParam(programMap,"parentOID");    
+        String  rowId = getMapParam(programMap,"rowIds");
         boolean accessBool = true;
         if (!"".equals(objectId))
         {
@@ -5816,10 +5816,10 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
     public static Boolean accessExtEditScopes(Context context, String[] args)throws Exception
     {
         HashMap programMap = (HashMap)JPO.unpackArgs(args);
-        String  objectId = (String)getMapParam(programMap,"objectId");    
-        String  parentOID = (String)getMapParam(programMap,"parentOID");    
-        String  rowId = (String)getMapParam(programMap,"rowIds");
-        String  portalCmdName = (String)getMapParam(programMap,"portalCmdName");
+        String  objectId = getMapParam(programMap,"objectId");    
+        String  parentOID = getMapParam(programMap,"parentOID");    
+        String  rowId = getMapParam(programMap,"rowIds");
+        String  portalCmdName = getMapParam(programMap,"portalCmdName");
         boolean accessBool = true;
         ArrayList<IDAuType> listOfScopes = new ArrayList<IDAuType>();
         if (!"".equals(objectId))
@@ -5947,7 +5947,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
             ArrayList<String> listOfUnits = dau.getMagnitudeUnits(context, dauAttr.getAttrInfos(context).getMagnitude(context));
             for(int i = 0; i<listOfUnits.size(); i++)
             {
-                list.addElement((String) listOfUnits.get(i));
+                list.addElement(listOfUnits.get(i));
             }
 
         }
@@ -5973,9 +5973,9 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
      */
     public static Boolean accessEditTypes(Context context, String[] args)throws Exception {
         HashMap programMap = (HashMap)JPO.unpackArgs(args);
-        String  objectId = (String)getMapParam(programMap,"objectId");    
-        String  parentOID = (String)getMapParam(programMap,"parentOID");    
-        String  rowId = (String)getMapParam(programMap,"rowIds");
+        String  objectId = getMapParam(programMap,"objectId");    
+        String  parentOID = getMapParam(programMap,"parentOID");    
+        String  rowId = getMapParam(programMap,"rowIds");
         boolean accessBool = true;
         IDAuManager dau = getDAuManager(context);
         try
@@ -6033,8 +6033,8 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
     public static Boolean accessIconName(Context context, String[] args)throws Exception
     {
         HashMap programMap = (HashMap)JPO.unpackArgs(args);
-        String  objectId = (String)getMapParam(programMap,"objectId");    
-        String formName = (String)getMapParam(programMap, "form");
+        String  objectId = getMapParam(programMap,"objectId");    
+        String formName = getMapParam(programMap, "form");
 
         boolean accessBool = false;
         IDAuManager dau = getDAuManager(context);
@@ -6089,10 +6089,10 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
      */
     public static Boolean accessCreateInstanceName(Context context, String[] args)throws Exception {
         HashMap programMap = (HashMap)JPO.unpackArgs(args);
-        String  objectId = (String)getMapParam(programMap,"objectId");    
-        String  parentOID = (String)getMapParam(programMap,"parentOID");    
-        String  rowId = (String)getMapParam(programMap,"rowIds");
-        String formName = (String)getMapParam(programMap, "form");
+        String  objectId = getMapParam(programMap,"objectId");    
+        String  parentOID = getMapParam(programMap,"parentOID");    
+        String  rowId = getMapParam(programMap,"rowIds");
+        String formName = getMapParam(programMap, "form");
         boolean accessBool = true;
         IDAuManager dau = getDAuManager(context);
         DAuData dAuData = dau.getTypeOrExtensionFromId(context, objectId);
@@ -6171,7 +6171,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                 }
                 for (int i = 0; i < instancesNames.size(); i++)
                 {
-                    IDAuType idauType = (IDAuType) instancesNames.get(i);
+                    IDAuType idauType = instancesNames.get(i);
                     if (null != idauType)
                     {
                         String id = idauType.getID(context);

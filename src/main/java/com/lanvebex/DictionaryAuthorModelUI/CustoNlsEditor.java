@@ -110,7 +110,7 @@ public class CustoNlsEditor {
 					
 					while (iterator.hasNext()) {
 						
-						String currentPackageName = (String) iterator.next();
+						String currentPackageName = iterator.next();
 						
 						if ((null != currentPackageName) && (!currentPackageName.isEmpty())) {
 							
@@ -290,7 +290,7 @@ public class CustoNlsEditor {
 					
 					while (iterator.hasNext()) {
 						
-						String currentCustoName = (String) iterator.next();
+						String currentCustoName = iterator.next();
 						String translateKey = "";
 						
 						if ((null != currentCustoName) && (!currentCustoName.isEmpty())) {
