@@ -439,12 +439,12 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                         strPackageID = (String) packagesMap.get("id");
                         if ((null != strPackageID) && !strPackageID.isEmpty()) {
                             // Récupération du package courant
-                            IDAuPackage ParentPackage = manager.getPackageFromId(context, strPackageID);
-                            if (null != ParentPackage) {
+                            IDAuPackage currentPackage = manager.getPackageFromId(context, strPackageID);
+                            if (null != currentPackage) {
                                 if (1 == infoType) { // PackageName
-                                    vecPackageInfo.addElement(ParentPackage.getName(context));
+                                    vecPackageInfo.addElement(currentPackage.getName(context));
                                 } else if (2 == infoType) { // Parent Package
-                                    ArrayList listParentPackages = ParentPackage.getDirectParents(context);
+                                    ArrayList listParentPackages = currentPackage.getDirectParents(context);
                                     IDAuPackage pere = null;
                                     if (listParentPackages != null) {
                                         int nbpere = listParentPackages.size();
@@ -470,7 +470,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                                         vecPackageInfo.addElement("");
                                     }
                                 } else if (3 == infoType) { // Publication Status
-                                    String strPubStatus = ParentPackage.getPublishStatus(context);
+                                    String strPubStatus = currentPackage.getPublishStatus(context);
                                     
                                     // Only "Yes", "No" and "Partial" are replaced by localized
                                     // labels. Any other status text is shown unchanged.
@@ -493,7 +493,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                                     // Types
                                     int _nbType = 0;
                                     String _nbTypeStr = none;
-                                    ArrayList _types = ParentPackage.getSpecializableTypes(context);
+                                    ArrayList _types = currentPackage.getSpecializableTypes(context);
                                     if (null != _types) {
                                         _nbType = _types.size();
                                         if (_nbType > 0) {
@@ -505,7 +505,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                                     // Extensions
                                     int _nbExt = 0;
                                     String _nbExtStr = none;
-                                    ArrayList _exts = ParentPackage.getSpecializableExtensions(context);
+                                    ArrayList _exts = currentPackage.getSpecializableExtensions(context);
                                     if (null != _exts) {
                                         _nbExt = _exts.size();
                                         if (_nbExt > 0) {
@@ -516,9 +516,9 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 
                                     vecPackageInfo.addElement(__pkgStrInfo);
                                 } else if (5 == infoType) { // Package Description
-                                    vecPackageInfo.addElement(ParentPackage.getDescription(context));
+                                    vecPackageInfo.addElement(currentPackage.getDescription(context));
                                 } else if (6 == infoType) { // Prefix
-                                    vecPackageInfo.addElement(ParentPackage.getPrefix(context));
+                                    vecPackageInfo.addElement(currentPackage.getPrefix(context));
                                 }
                             } else {
                                 System.out.println("DBG - echec lors de la recup du package");
@@ -778,9 +778,9 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                     if (!strExpandLevel.equals("1") && !strExpandLevel.equals("CustoNodes")) {
                         ArrayList hierList = getWholeChildrenListFromTypeOrExtension(context, custoPackage, strObjectId, strExpandLevel.compareTo("CustoNodes") == 0);
 
-                        DAuData loopdd = custoPackage.getTypeOrExtensionFromId(context, strObjectId);
-                        if (null == loopdd) {
-                            loopdd = custoPackage.getTypeOrExtensionFromId(context, strObjectId);
+                        DAuData rootData = custoPackage.getTypeOrExtensionFromId(context, strObjectId);
+                        if (null == rootData) {
+                            rootData = custoPackage.getTypeOrExtensionFromId(context, strObjectId);
                         }
 
                         // count is one more than the number of nodes seen so far, so count - 1
@@ -794,13 +794,13 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                         ArrayList al_expand = new ArrayList();
 
                         boolean isType = true;
-                        IDAuType type = loopdd.IDAUTYPE;
-                        IDAuExtension ext = loopdd.IDAUEXTENSION;
+                        IDAuType type = rootData.IDAUTYPE;
+                        IDAuExtension ext = rootData.IDAUEXTENSION;
 
                         // A node that is neither a type nor an instance is treated as an
                         // extension, and hierList is then cast to IDAuExtension.
                         if (type == null) {
-                            type = loopdd.IDAUINSTANCE;
+                            type = rootData.IDAUINSTANCE;
                         }
                         if (type != null) {
                             al_expand.add(type.getChildren(context, true, custoPackage).size());
@@ -1476,7 +1476,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 								
 								if (null != idaut) {
 									
-									boolean test = (idaut.getNatureInfos(context) & 1) == 1; // DS type
+									boolean isDS = (idaut.getNatureInfos(context) & 1) == 1; // DS type
 									
 									if (1 == iInfo) {
 										
@@ -1486,7 +1486,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 										String sRetour = "";
 										// DS types (bit 1) get an empty status. Statuses other
 										// than Yes, No and Partial are shown unchanged.
-										if (!test) { // No DS type or extension
+										if (!isDS) { // No DS type or extension
 											
 											sRetour = idaut.getPublishStatus(context);
 											
@@ -1531,7 +1531,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 									IDAuExtension idaue = typeOrExtDData.IDAUEXTENSION;
 									if (null != idaue) {
 										
-										boolean test = (idaue.getNatureInfos(context) & 1) == 1; // DS extension
+										boolean isDS = (idaue.getNatureInfos(context) & 1) == 1; // DS extension
 
 										if (1 == iInfo) {
 
@@ -1540,7 +1540,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 										} else if (2 == iInfo) {
 											String sRetour = "";
 											
-											if (!test) { // No DS type or extension
+											if (!isDS) { // No DS type or extension
 												sRetour = idaue.getPublishStatus(context);
 											}
 
@@ -1932,10 +1932,10 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 		String typeOrExtensionName = "";
 		
 		HashMap programMap = (HashMap)JPO.unpackArgs(args);
-		HashMap message = (HashMap) programMap.get("requestMap");
-		String strPackageId = (String) message.get("objectId");
-		String parentId = (String) message.get("parentOID");
-		String parentRowIds = (String) message.get("rowIds");
+		HashMap requestMap = (HashMap) programMap.get("requestMap");
+		String strPackageId = (String) requestMap.get("objectId");
+		String parentId = (String) requestMap.get("parentOID");
+		String parentRowIds = (String) requestMap.get("rowIds");
 
 		DAuData typeOrExtensionData = null;
 		
@@ -3303,8 +3303,8 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                                     protection = info.getUserAccess(context);
                                 }
                                 boolean resetOnCloning = 5 == modification ? "true".equals(fieldValue.toLowerCase()) : info.getResetOnCloning(context);
-                                boolean resewOnNewV = 6 == modification ? "true".equals(fieldValue.toLowerCase()) : info.getResetOnNewVersion(context);
-                                boolean multiVib = 7 == modification ? "true".equals(fieldValue.toLowerCase()) : info.getMultiValuated(context);
+                                boolean resetOnNewVersion = 6 == modification ? "true".equals(fieldValue.toLowerCase()) : info.getResetOnNewVersion(context);
+                                boolean multiValuated = 7 == modification ? "true".equals(fieldValue.toLowerCase()) : info.getMultiValuated(context);
                                 boolean expose3DXML = 9 == modification ? "true".equals(fieldValue.toLowerCase()) : info.get3DXMLExposed(context);
                                 boolean v6Exportable = 10 == modification ? "true".equals(fieldValue.toLowerCase()) : info.getV6Exportable(context);
                                 boolean useIndexation = 11 == modification ? "true".equals(fieldValue.toLowerCase()) : info.getIndexation(context);
@@ -3315,9 +3315,9 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                                 aid.S_Length = lenght;
                                 aid.S_DefaultValue = defaultValue;
                                 aid.B_ResetOnCloning = resetOnCloning;
-                                aid.B_ResetOnNewVersion = resewOnNewV;
+                                aid.B_ResetOnNewVersion = resetOnNewVersion;
                                 aid.S_UserAccess = protection;
-                                aid.B_MultiValuated = multiVib;
+                                aid.B_MultiValuated = multiValuated;
                                 aid.L_Range = range;
                                 aid.B_3DXMLExposed = expose3DXML;
                                 aid.B_V6Exportable = v6Exportable;
@@ -4478,8 +4478,8 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 	 * edit mode, a read-only list otherwise. If the attribute cannot be found, the result is an
 	 * empty string.
 	 */
-	public static String getRangeEditHTML(Context context, String[] strarrgs) throws Exception{
-		HashMap programMap = (HashMap) JPO.unpackArgs(strarrgs);
+	public static String getRangeEditHTML(Context context, String[] args) throws Exception{
+		HashMap programMap = (HashMap) JPO.unpackArgs(args);
 		HashMap requestMap = (HashMap)programMap.get("requestMap");
 		String objectId = (String) requestMap.get("objectId");
 		String mode = getMapParam(requestMap,"mode");
@@ -4870,15 +4870,15 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 	 * Gets the attribute 6W predicate HTML text input element
 	 * @return String representation of the attribute 6W predicate text input field in edit mode, the predicate id otherwise
 	 * @param context    	- Context user object containing his credential  
-	 * @param strargs       - arguments pack
+	 * @param args       - arguments pack
 	 */
-	public static String getEditAttribute6WpredicateHTML(Context context, String[] strargs) throws Exception {
+	public static String getEditAttribute6WpredicateHTML(Context context, String[] args) throws Exception {
 		String NLS6WPredicateValue_Id ="";    // 6W predicate Id
 		String NLS6WPredicate_Name = "";   // NLS value (to display)
 
 		// The predicate id is read before the request map is unpacked here.
-		NLS6WPredicateValue_Id = getAttr6wPredicate(context,strargs);
-		HashMap programMap = (HashMap) JPO.unpackArgs(strargs);
+		NLS6WPredicateValue_Id = getAttr6wPredicate(context,args);
+		HashMap programMap = (HashMap) JPO.unpackArgs(args);
 		HashMap requestMap = (HashMap)programMap.get("requestMap");
 		getMapParam(requestMap,"form");
 		String mode = getMapParam(requestMap,"mode");
@@ -8141,8 +8141,8 @@ throws Exception
         HashMap programMap      	= (HashMap) JPO.unpackArgs(args);
         // The package id comes from requestMap. The table methods above read from paramList
         // instead.
-        HashMap paramList       	= (HashMap) programMap.get("requestMap");
-        String objectId    			= (String) paramList.get("objectId");
+        HashMap requestMap       	= (HashMap) programMap.get("requestMap");
+        String objectId    			= (String) requestMap.get("objectId");
         
         IDAuManager dAuManager = getDAuManager(context);
 		if (null != dAuManager) {

@@ -79,12 +79,12 @@ public class CustoNlsEditor {
 			// Newlines come back as tokens. A blank line between two newlines adds a ";" entry.
 			// Any other token becomes one package name. For example "A\nB\n\nC" gives A, B, ";",
 			// C.
-			StringTokenizer stEgar = new StringTokenizer(mqlAnswer, newLine, true);// parse mql output to build return list
+			StringTokenizer tokenizer = new StringTokenizer(mqlAnswer, newLine, true);// parse mql output to build return list
 			String previousToken = "";
 
-			while (stEgar.hasMoreElements()) {
+			while (tokenizer.hasMoreElements()) {
 
-				String oneToken = stEgar.nextToken();
+				String oneToken = tokenizer.nextToken();
 
 				if ((oneToken.compareTo(newLine) == 0)) {
 
