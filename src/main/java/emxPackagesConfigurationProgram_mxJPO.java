@@ -667,7 +667,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
      */
     public static String getPackagePrefixHTML(Context context, int index) throws Exception {
 
-        String strAttrMenu = "";
         StringList sl = new StringList();
         
         // Both branches make the same call. Any index other than 0 or 1 keeps the empty list, so
@@ -1058,14 +1057,12 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 			// Available if checkSpecialization is false, or if it is true and the id has a specialization in the package
 			
 			boolean isAvailableSpecialization = true;
-			int sType = 0;
 			// The id is looked up in the parent package first. Only when the parent does not know
 			// it is it read from idap, and in that case the specialization check is skipped.
 			DAuData daTypExt = idapDirectParent.getTypeOrExtensionFromId(context, id);
 			if(daTypExt == null)
 			{
 				daTypExt = idap.getTypeOrExtensionFromId(context, id);
-				sType = 1;
 			}
 			else
 			{
@@ -1600,7 +1597,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 
 		HashMap programMap = (HashMap) JPO.unpackArgs(args);
 		HashMap paramMap = (HashMap) programMap.get("paramMap");
-		HashMap requestMap = (HashMap) programMap.get("requestMap");
 
 		// read the type id
 		String sObjectId = "";
@@ -1683,7 +1679,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 
 		HashMap programMap = (HashMap) JPO.unpackArgs(args);
 		HashMap paramMap = (HashMap) programMap.get("paramMap");
-		HashMap requestMap = (HashMap) programMap.get("requestMap");
 
 		// read the extension id
 		String sObjectId = "";
@@ -1843,10 +1838,9 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 				idatType = dadata.IDAURELATION;
 			if (idatType != null)
 			{
-				IDAuType idaParent = idatType;
 				// Each extension that extends the resolved type becomes one row holding its id and
 				// name, in the order the manager returns them.
-				ArrayList extensionParents = idaParent.getExtendingExtensions(context);
+				ArrayList extensionParents = idatType.getExtendingExtensions(context);
 				Iterator extensionParentsItr = extensionParents.iterator();
 				while (extensionParentsItr.hasNext())
 				{
@@ -1934,7 +1928,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 		HashMap programMap = (HashMap)JPO.unpackArgs(args);
 		HashMap requestMap = (HashMap) programMap.get("requestMap");
 		String strPackageId = (String) requestMap.get("objectId");
-		String parentId = (String) requestMap.get("parentOID");
 		String parentRowIds = (String) requestMap.get("rowIds");
 
 		DAuData typeOrExtensionData = null;
@@ -2149,8 +2142,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
         if (null == strPackageId ||
 			strPackageId.isEmpty())
         {
-    		HashMap programMap = (HashMap) JPO.unpackArgs(args);
-        	HashMap requestMap = (HashMap) programMap.get("requestMap");
+        	HashMap requestMap = (HashMap) map.get("requestMap");
         	strPackageId = (String) requestMap.get("parentOID");
         }
         if (null != strPackageId &&
@@ -2312,7 +2304,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
         HashMap programMap = (HashMap)JPO.unpackArgs(args);
         Vector vector = new Vector<String>();
         
-        HashMap paramList = (HashMap)programMap.get("paramList");
 		MapList objectList = (MapList)programMap.get("objectList");
 		
 		if (null != objectList &&
@@ -2836,7 +2827,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
         HashMap paramMap = (HashMap)JPO.unpackArgs(args);
         Vector resultVector = new Vector<String>();
 
-        HashMap paramList = (HashMap)paramMap.get("paramList");
         MapList objectList = (MapList)paramMap.get("objectList");
 
         // A null objectList, or no manager, returns an empty vector.
@@ -3029,21 +3019,16 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
     {
         HashMap programMap = (HashMap) JPO.unpackArgs(args);
         ArrayList range = new ArrayList();
-        ArrayList newRange = new ArrayList();
         HashMap paramMap = (HashMap) programMap.get("paramMap");
         HashMap requestMap = (HashMap) programMap.get("requestMap");
         String selectedAttributeId = "";
         String selectedTypeId = "";
         String fieldValue = "";
-        String fieldDisplayValue = "";
 
         String valueFromField = "";
         String defaultValueFromMs = getMapParam(programMap, "defaultValue_msvalue");
-        String preferredUnitFromField = "";
         ArrayList field_values = new ArrayList();
 
-        String attrRangeNumber = getMapParam(programMap, "attrRange_0_rng");
-        String attrRangeNumberMsValue = getMapParam(programMap, "attrRange_0_rng_msvalue");
         // Resolved on every call, though only the boolean default-value branch uses them.
         String slt_booleanTrue = DAuUtilities.getSpecializationStringResource(context, "emxDataSpecialization.BooleanTrue");
         String slt_booleanFalse = DAuUtilities.getSpecializationStringResource(context, "emxDataSpecialization.BooleanFalse");
@@ -3132,7 +3117,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                                 String lenght = info.getLength(context);
                                 boolean multiV = info.getMultiValuated(context);
                                 String defaultValue = "";
-                                String vault = "";
 
                                 // Range values of attributes with a magnitude are converted to MKS
                                 // below.
@@ -3271,8 +3255,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                                 } else {
                                     defaultValue = info.getDefaultValue(context);
                                 }
-
-                                String iconName = "";
 
                                 // Maps the localized access labels back to ReadWrite, ReadOnly or
                                 // None. An unrecognized label keeps the current access.
@@ -3560,7 +3542,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
         String sInfo = getEditTypeInformation(context, args, 3);
         HashMap programMap = (HashMap) JPO.unpackArgs(args);
         HashMap requestMap = (HashMap) programMap.get("requestMap");
-        String mode = getMapParam(requestMap, "mode");
         String sAttributeId = (String) requestMap.get("objectId");
         StringBuffer sb = new StringBuffer();
 
@@ -4489,7 +4470,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 		IDAuAttribute dAuAttributeInstance = dauManager.getAttributeFromId(context, objectId);
 		ArrayList<String> visualRangeList = new ArrayList<String>();
 		ArrayList<String> attrRangeList = new ArrayList<String>();
-		String strAttributeLibelle = "";
 
 		if(null != dAuAttributeInstance){
 			 visualRangeList = dAuAttributeInstance.getAttrInfos(context).getVisualRange(context);
@@ -4613,7 +4593,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 				     String strClass = "";
 				     String strTextInput = "<input id=\""+strCurrentElement+"\" type=text name=\""+strCurrentElement+"\" class=\""+strClass+"\"  value=\""+strTextDisp+"\"></input>";	 
 				     String strInputAttrRangeDsbDisplay = "<input id=\""+strCurrentElement+"\" type=text name=\""+strCurrentElement+"\" class=\""+strClass+"\"  value=\""+strTextDisp+"\" disabled></input>";
-				     String strRemoveRowButton = "<a id=\""+strCurrentElement+"_a\" onclick='javascript: deleteEditField(\""+strCurrentElement+"\")' href='javascript:void(0);'><img src=\"../common/images/iconActionListRemove.gif\" alt=\"Add Value\" border=\"0\" /></a>";
 					 String strClearButton= "<a href='javascript:clearField(\""+strCurrentElement+"\")'>clear</a>";
 					 String strMSValue ="";
 					 String strCalendarAction ="";
@@ -4699,8 +4678,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 
 		StringBuffer sb = new StringBuffer();
 		String MSVALUE = "";
-		ArrayList<String> attrRange = new ArrayList<String>();
-		String strRangeValue = "";
 		String strClear = "";
 
       
@@ -4719,7 +4696,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 		String strClass = "";
 		String strTextInput = "<input id=\""+formatRange+"\"type=text name=\""+formatRange+"\" class=\""+strClass+"\"  value=\""+escapeHtml(formatRangeRaw)+"\"></input>";
 		String strInputRangeValueExists = "<input id=\""+formatRange+"\"type=text name=\""+formatRange+"\" class=\""+strClass+"\"  value=\""+escapeHtml(formatRangeRaw)+"\" disabled></input>";
-		String strRemoveRowButton = "<a id=\""+formatRange+"_a\" onclick='javascript: deleteEditField(\""+formatRange+"\")' href='javascript:void(0);'><img src=\"../common/images/iconActionListRemove.gif\" alt=\"Add Value\" border=\"0\" /></a>";
 
 		String strCalendarAction = "<a href=\"javascript:showCalendar('editDataForm','"+formatRange+"',saveFieldObjByName('"+formatRange+"'));\">";
 
@@ -4741,7 +4717,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 	 * fewer entries than objectList.
 	 */
 	public static Vector<String> getEditAttrColumn(Context context, String[] args) throws Exception{
-		StringBuffer sbEditAttr = new StringBuffer();
 		Vector<String>  vAttrColumn = new Vector<String> ();
 
 		final HashMap programMap = (HashMap) JPO.unpackArgs(args);
@@ -4882,10 +4857,8 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 		HashMap requestMap = (HashMap)programMap.get("requestMap");
 		getMapParam(requestMap,"form");
 		String mode = getMapParam(requestMap,"mode");
-		String objectId = getMapParam(requestMap,"objectId");
 
 		StringBuffer sb = new StringBuffer();
-		String NLSValue = DAuUtilities.getSpecializationStringResource(context,("emxDataSpecialization.label.Attribute6WPredicats"));
 
 		// With no predicate id, the id becomes a single space and the name stays empty. The name
 		// also stays empty when no vocabulary access is returned.
@@ -5125,14 +5098,10 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 	public static String getMultiValueHTML(Context context, String[] args) throws Exception {
 		StringList trueOrFalse = getFalseTrue(context, args);
 		HashMap programMap = (HashMap)JPO.unpackArgs(args);
-		HashMap requestMap = (HashMap)programMap.get("requestMap");
 		String strOID = getMapParam(programMap, "parentOID");
 		String strMode = getMapParam(programMap, "mode");
 		String strForm = getMapParam(programMap, "form");
 
-		IDAuManager dAuManager = getDAuManager(context);
-		IDAuType baseType = null;
-		
 		StringBuffer strOut = new StringBuffer();
 		if ( (null != strOID && !"null".equals(strOID)) ){
 			if ("edit".equals(strMode)) {
@@ -5177,7 +5146,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 		StringBuffer strOut = new StringBuffer();
 		if ( strMode.equals("edit") ) {
 			strOut.append("<input type=\"hidden\" name=\"multiValfieldValue\" value=\"\">");
-			String str = "";
 			if (strForm.equals("FullEditCustoVolatileAttributeForm")) // check edit form
 				strOut.append("<select id=\"multiValId\" name=\"multiVal\">");
 			else if (isDateType == true)
@@ -5185,7 +5153,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 			else
 				strOut.append("<select id=\"multiValId\" name=\"multiVal\" onchange=\"javascript:onChangeEditMultiValue(this);\">");
 
-			IDAuExtension extension = null;
 			StringList trueOrFalse = getTrueFalse(context, args);
 			
 			if (attr_c.getAttrInfos(context).getMultiValuated(context)==true)
@@ -5218,7 +5185,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 
 		HashMap programMap = (HashMap)JPO.unpackArgs(args);
 	    int  TYPEEXTENSION_KINDOF = 0;
-	    int TYPE_KINDOF = 0;
 		String oidAttribute =  getMapParam(programMap,"objectId");
 		String oidType = getMapParam(programMap,"parentOID");
 		String strMode = getMapParam(programMap, "mode");
@@ -5264,7 +5230,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 		boolean enableEdit = true;
 
 		String oidAttribute =  getMapParam(programMap,"objectId");
-		String oidType = getMapParam(programMap,"parentOID");
 		String strMode = getMapParam(programMap, "mode");
 
 
@@ -5501,11 +5466,8 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 
 		HashMap programMap = (HashMap)JPO.unpackArgs(args);
 
-		String oid = getMapParam(programMap, "objectId");
-		String oidType = getMapParam(programMap, "parentOID");
 		String objectId = getMapParam(programMap, "rowIds");
 		
-		ArrayList<String> fileNames = new ArrayList<>();
 		IDAuManager dAuManager = getDAuManager(context);
 	    DAuData rootElement = null;
 		IDAuExtension attributeExtension = null;
@@ -5551,10 +5513,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 		HashMap programMap = (HashMap)JPO.unpackArgs(args);
 
 		String objectId = getMapParam(programMap, "objectId");
-		String oidType = getMapParam(programMap, "parentOID");
-		String objectId2 = getMapParam(programMap, "rowIds");
 		
-		ArrayList<String> fileNames = new ArrayList<>();
 		IDAuManager dAuManager = getDAuManager(context);
 	    DAuData rootElement = null;
 		IDAuExtension attributeExtension = null;
@@ -5566,7 +5525,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 	    			if(attributeExtension != null){
 	    				ArrayList scopes = attributeExtension.getInheritedScopes(context);
 	    				
-	    				ArrayList allSiblingExtensionEffectedToEtendedScopes = new ArrayList();
 	    				ArrayList<IDAuExtension> extList=null;
 	    				if(!attributeExtension.isRoot(context)){
 	    					// walk up to the root extension
@@ -5679,13 +5637,10 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 		HashMap programMap = (HashMap)JPO.unpackArgs(args);
 
 		String oid = getMapParam(programMap, "objectId");
-		String oidType = getMapParam(programMap, "parentOID");
-		String objectId = getMapParam(programMap, "rowIds");
 		
 
 		IDAuManager dAuManager = getDAuManager(context);
 	    DAuData rootElement = null;
-		IDAuExtension attributeExtension = null;
 		IDAuType baseType = null;
 		IDAuExtension baseExtension = null;
 		
@@ -5715,13 +5670,10 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
     public static String getScopesCustoExtension(Context context, String[] args) throws Exception
     {
 
-        // The arguments are a packed map; objectId, parentOID and rowIds are read from it, and
-        // only rowIds drives this method.
+        // The arguments are a packed map; only rowIds is read from it, and it drives this method.
         HashMap programMap = (HashMap) JPO.unpackArgs(args);
         StringBuffer sbReturn = new StringBuffer();
 
-        String objectId = getMapParam(programMap, "objectId");
-        String parentOID = getMapParam(programMap, "parentOID");
         String rowId = getMapParam(programMap, "rowIds");
 
         DAuData dAuData;
@@ -5777,13 +5729,10 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
     {
         HashMap programMap = (HashMap)JPO.unpackArgs(args);
         String  objectId = getMapParam(programMap,"objectId");    
-        String  parentOID = getMapParam(programMap,"parentOID");    
-        String  rowId = getMapParam(programMap,"rowIds");
         boolean accessBool = true;
         if (!"".equals(objectId))
         {
             IDAuManager dau = getDAuManager(context);
-            DAuData dauData = null;
             try
             {
                 IDAuUniquenessKey idauUK = dau.getUniquenessKeyFromId(context, objectId);
@@ -5810,22 +5759,16 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
     }
 
     /**
-     * Same rule as accessUKEditAttributes: false only when objectId is a uniqueness key. The scope
-     * list and portalCmdName do not affect the result.
+     * Same rule as accessUKEditAttributes: false only when objectId is a uniqueness key.
      */
     public static Boolean accessExtEditScopes(Context context, String[] args)throws Exception
     {
         HashMap programMap = (HashMap)JPO.unpackArgs(args);
         String  objectId = getMapParam(programMap,"objectId");    
-        String  parentOID = getMapParam(programMap,"parentOID");    
-        String  rowId = getMapParam(programMap,"rowIds");
-        String  portalCmdName = getMapParam(programMap,"portalCmdName");
         boolean accessBool = true;
-        ArrayList<IDAuType> listOfScopes = new ArrayList<IDAuType>();
         if (!"".equals(objectId))
         {
             IDAuManager dau = getDAuManager(context);
-            DAuData dauData = null;
             try
             {
                 IDAuUniquenessKey idauUK = dau.getUniquenessKeyFromId(context, objectId);
@@ -5974,8 +5917,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
     public static Boolean accessEditTypes(Context context, String[] args)throws Exception {
         HashMap programMap = (HashMap)JPO.unpackArgs(args);
         String  objectId = getMapParam(programMap,"objectId");    
-        String  parentOID = getMapParam(programMap,"parentOID");    
-        String  rowId = getMapParam(programMap,"rowIds");
         boolean accessBool = true;
         IDAuManager dau = getDAuManager(context);
         try
@@ -6044,8 +5985,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
             if (null != dauData)
             {
                 IDAuType objectType = dauData.IDAUTYPE;
-                IDAuType objectInstance = dauData.IDAUINSTANCE;
-                IDAuType objectRelation = dauData.IDAURELATION;
                 IDAuExtension objectExtension = dauData.IDAUEXTENSION;
                 if (null != objectType)
                 {
@@ -6090,9 +6029,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
     public static Boolean accessCreateInstanceName(Context context, String[] args)throws Exception {
         HashMap programMap = (HashMap)JPO.unpackArgs(args);
         String  objectId = getMapParam(programMap,"objectId");    
-        String  parentOID = getMapParam(programMap,"parentOID");    
-        String  rowId = getMapParam(programMap,"rowIds");
-        String formName = getMapParam(programMap, "form");
         boolean accessBool = true;
         IDAuManager dau = getDAuManager(context);
         DAuData dAuData = dau.getTypeOrExtensionFromId(context, objectId);
@@ -6128,7 +6064,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
         HashMap programMap = (HashMap) JPO.unpackArgs(args);
         String objectId = (String) programMap.get("objectId");
         String packageId = (String) programMap.get("parentOID");
-        ArrayList<IDAuType> inputResultList = new ArrayList<IDAuType>();
         DAuData dAuData = null;
 
         MapList ret = new MapList();
@@ -6207,9 +6142,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 
         String objectId = (String) programMap.get("objectId");
         String packageId = (String) programMap.get("parentOID");
-        String rowId = (String) programMap.get("rowIds");
 
-        ArrayList<IDAuType> inputResultList = new ArrayList<IDAuType>();
         DAuData dAuData = null;
 
         if ((null != objectId) && (! objectId.isEmpty()))
@@ -6296,9 +6229,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
     private static String getAttributeCheckboxCode(Context context, String[] args, String checkboxName)throws Exception
     {
         StringBuffer sbReturn = new StringBuffer();
-        String checkboxNameNorm = checkboxName;
-
-        sbReturn.append("<input type=\"checkbox\" id=" + checkboxNameNorm + " name=" + checkboxNameNorm + " checked/>");
+        sbReturn.append("<input type=\"checkbox\" id=" + checkboxName + " name=" + checkboxName + " checked/>");
 
         return sbReturn.toString();
     }
@@ -6562,7 +6493,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                         Iterator it2 = listToDisplay.iterator();
                         while (it2.hasNext()) {
                             IDAuPackage auPackage = (IDAuPackage) it2.next();
-                            String tmpName = "";
                             packageId = auPackage.getID(context);
                             // Packages with an empty id are not listed.
                             if (!packageId.isEmpty()) {
@@ -6644,7 +6574,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 	              	    		  
 	              	    		  for (IDAuType typ : typs) {
 	              	    			  HashMap elem = null;
-	              	    			  String name = "";
 	              	    			  String id = typ.getID(context);
 	              	    			  // Elements with an empty id are left out of the list; the
 	              	    			  // same filter applies in Case 2.
@@ -6676,7 +6605,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
                 			
   	              	    	for (IDAuType typ : typs) {
 		              	    		HashMap elem = null;
-		              	    		String name = "";
 		              	    		String id = typ.getID(context);
 		              	    		
 		              	    		if (!id.isEmpty()) {
@@ -6933,8 +6861,7 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
      * Returns the same sum as the static helper, as a decimal string.
      */
     public String getCacheIndexAdmin(Context context,String[] args){
-    	int cacheIndexAdmin = getCacheIndexAdmin(context);
-		return String.valueOf(cacheIndexAdmin);
+		return String.valueOf(getCacheIndexAdmin(context));
     }
     
     /**
@@ -7188,7 +7115,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
         HashMap programMap = (HashMap) JPO.unpackArgs(args);
             
         String parentPackageOid = (String) programMap.get("parentOID"); 
-        String selectedObjectId = (String) programMap.get("objectId"); 
                
         IDAuManager theDAuManager = getDAuManager(context);
         if (null != theDAuManager) {
@@ -7198,7 +7124,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
         	
             if (null != selectedPack) {
             	
-            	ArrayList<IDAuExtension> exts = selectedPack.getExtensions(context);
             	ArrayList<IDAuUniquenessKey> keys = (ArrayList<IDAuUniquenessKey>) (ArrayList) selectedPack.getUniquenessKeys(context);
             	
                 
@@ -7236,7 +7161,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
         HashMap programMap = (HashMap) JPO.unpackArgs(args);
             
         String parentPackageOid = (String) programMap.get("parentOID"); //$NON-NLS-1$
-        String selectedObjectId = (String) programMap.get("objectId"); //$NON-NLS-1$
                
         IDAuManager theDAuManager = getDAuManager(context);
         if (null != theDAuManager) {
@@ -7284,9 +7208,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
             	for(IDAuType t : packFirstTypes) {
             		packageTypesList.add(t.getName(context));
             	}
-            	
-            	IDAuPackage firstPack = parentPack;
-            	String rootNamePackageFirst = (null != firstPack) ? firstPack.getName(context) : "";
             	
             	// get all keys usages of deployment packages
                 ArrayList<IDAuPackage> packListKey = theDAuManager.getDeploymentPackages(context);
@@ -7508,7 +7429,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 		HashMap paramList		= (HashMap) programMap.get("paramList");
 		MapList objectList  	= (MapList) programMap.get("objectList");
 		String objectId 		= (String) paramList.get("objectId");
-		String parentOid		= (String) paramList.get("parentOID");
 
 		if ((null != objectList) && objectList.size() > 0) {			
 			if (null != objectId && !objectId.isEmpty()) {
@@ -7862,7 +7782,6 @@ public static void getMapParam(HashMap inputMap, String inParam, boolean followS
 		// visibility. Any other mode gives empty cells.
 		Vector<String> vecInfo = new Vector<String>();
 		HashMap programMap		= (HashMap) JPO.unpackArgs(args);
-		HashMap paramList		= (HashMap) programMap.get("paramList");
 		MapList objectList  	= (MapList) programMap.get("objectList");
 
 		// Unlike the attribute columns, no objectId is needed here, because each row id is itself
@@ -7985,7 +7904,6 @@ throws Exception
 	
 	// All labels are read before the markup is built, so every option text follows the context's
 	// language.
-	String szNlsLang = DAuUtilities.getSpecializationStringResource(context, "emxDataSpecialization.label.nlsLang");
 	String szEN = DAuUtilities.getSpecializationStringResource(context, "emxDataSpecialization.label.NlsEn");
 	String szFR = DAuUtilities.getSpecializationStringResource(context, "emxDataSpecialization.label.NlsFr");
 	String szDE = DAuUtilities.getSpecializationStringResource(context, "emxDataSpecialization.label.NlsDe");
@@ -8187,20 +8105,17 @@ throws Exception
 	{
 		String packageName 	= null;
 		HashMap resultMap 	= null;
-		String action		= null;
 		
 		try
 		{
 			// This defaults to true, so an id that resolves to no package gives Continue rather
 			// than Stop.
 			boolean packEditable = true;
-			boolean errMsg = false;
 			String actionContinue	= "Continue";
 			String actionStop		= "Stop";
 			IDAuManager manager = getDAuManager(context);
 			IDAuPackage idap	= null;
 			String classifiedType = null;
-			String typeName = null;
 			if(null != manager)
 			{
 				idap = manager.getPackageFromId(context, selectedOID);
@@ -8304,7 +8219,6 @@ throws Exception
 	
 	public HashMap isRefOrRepReference(Context context, String args[])
 	{
-		IDAuPackage idap	= null;
 		HashMap resultMap 	= null;
 		
 		try
@@ -8963,7 +8877,6 @@ throws Exception
 	{
 		Vector names = new Vector();
 		HashMap programMap = (HashMap) JPO.unpackArgs(args);
-		HashMap requestMap = (HashMap)programMap.get("paramList");
 		MapList nlsLang = (MapList)programMap.get("objectList");
 		if(null != nlsLang)
 		{
@@ -8980,7 +8893,6 @@ throws Exception
 						if(null != map && !map.isEmpty())
 						{
 							String langName = (String) map.get("name");
-							String nlsName = "";
 							// The label key is the code appended to a fixed prefix. For example,
 							// "fr" gives "emxDataSpecialization.label.NLSfr".
 							names.addElement(DAuUtilities.getSpecializationStringResource(context, "emxDataSpecialization.label.NLS"+langName));
@@ -9003,7 +8915,6 @@ throws Exception
 	public static Vector<String> getNLSLanguageCode(Context context, String[] args) throws Exception {
 		Vector codes = new Vector();
 		HashMap programMap = (HashMap)JPO.unpackArgs(args);
-		HashMap requestMap = (HashMap)programMap.get("paramList");
 		MapList nlsLang = (MapList)programMap.get("objectList");
 		if(null != nlsLang)
 		{
@@ -9018,7 +8929,6 @@ throws Exception
 						if(null != map && !map.isEmpty())
 						{
 							String langCode = (String) map.get("name");
-							String nlsName = "";
 							codes.addElement(langCode);
 						}
 					}
@@ -9037,7 +8947,6 @@ throws Exception
 	public static String generateMaskForPackage(Context context, String[] args) throws Exception
 	{
 		String maskFilePath = "";
-		String seperator = System.getProperty("file.separator");
 		HashMap programMap = (HashMap) JPO.unpackArgs(args);
 		String packId = (String) programMap.get("packId");
 		String destPath = (String) programMap.get("destPath");
@@ -9061,7 +8970,6 @@ throws Exception
 	public static String generateCATNLSFiles(Context context, String[] args) throws Exception
 	{
 		String maskFilePath = "";
-		String seperator = System.getProperty("file.separator");
 		HashMap programMap = (HashMap) JPO.unpackArgs(args);
 		String listLangStr = (String) programMap.get("listLang");
 		String destinationPath = (String) programMap.get("destinationPath");
@@ -9101,8 +9009,7 @@ throws Exception
 	 * @throws Exception if operation fails
 	 */
 	private static IDAuManager getDAuManager(Context context) throws Exception {
-		IDAuManager manager = DAuManagerAccess.getDAuManager();
-		return manager;
+		return DAuManagerAccess.getDAuManager();
 	}
 	
 	//============================================== 6W Vocabulary =====================================

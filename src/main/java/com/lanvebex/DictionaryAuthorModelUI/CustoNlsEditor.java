@@ -399,7 +399,6 @@ public class CustoNlsEditor {
 	
 		HashMap programMap = (HashMap) JPO.unpackArgs(args);
 		
-		HashMap paramList = (HashMap) programMap.get("paramList");
 		MapList objectList  = (MapList)programMap.get("objectList");
 		
 		if ( (null != objectList) && (objectList.size() > 0) ) {
@@ -505,11 +504,7 @@ public class CustoNlsEditor {
 		
 		HashMap programMap     = (HashMap)JPO.unpackArgs(args);
 		
-		ArrayList objectIdList =new ArrayList();
-		ArrayList languageList =new ArrayList();
-		
 		HashMap paramMap = (HashMap) programMap.get("paramMap");
-		HashMap requestMap = (HashMap)programMap.get("requestMap");
 		
 		HashMap columnMap = (HashMap)programMap.get("columnMap");
 		String objectId="";
